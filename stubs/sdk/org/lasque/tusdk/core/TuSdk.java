@@ -1,0 +1,17 @@
+/*
+ * Stand-in for TuSDK (org.lasque.tusdk), the photo filter and editor SDK, which no registry
+ * serves: only the members the app calls.
+ */
+package org.lasque.tusdk.core;
+
+import android.content.Context;
+
+public class TuSdk {
+
+    private static Context appContext;
+
+    /** Keeps the context; the stand-in needs no key check. */
+    public static void init(Context context, String appKey) {
+        appContext = context.getApplicationContext();
+    }
+}
