@@ -6,6 +6,8 @@ package org.lasque.tusdk.core;
 
 import android.content.Context;
 
+import org.lasque.tusdk.core.seles.tusdk.FilterManager;
+
 public class TuSdk {
 
     private static Context appContext;
@@ -13,5 +15,12 @@ public class TuSdk {
     /** Keeps the context; the stand-in needs no key check. */
     public static void init(Context context, String appKey) {
         appContext = context.getApplicationContext();
+    }
+
+    /** The stand-in has no filters to load: the manager is ready at once. */
+    public static void checkFilterManager(FilterManager.FilterManagerDelegate delegate) {
+        if (delegate != null) {
+            delegate.onFilterManagerInited(FilterManager.shared());
+        }
     }
 }

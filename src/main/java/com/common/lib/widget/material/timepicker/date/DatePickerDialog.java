@@ -1,0 +1,45 @@
+package com.common.lib.widget.material.timepicker.date;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.os.Bundle;
+import android.widget.DatePicker;
+
+/**
+ * 日期选择: a dialog fragment around the platform's date picker; the chosen date goes to the
+ * listener (month 0-based, as Calendar counts).
+ */
+public class DatePickerDialog extends DialogFragment implements android.app.DatePickerDialog.OnDateSetListener {
+
+    /** 日期选择回调 */
+    public interface OnDateSetListener {
+        void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth);
+    }
+
+    private OnDateSetListener listener;
+    private int year, month, day;
+
+    public static DatePickerDialog newInstance(OnDateSetListener listener, int year, int monthOfYear, int dayOfMonth) {
+        DatePickerDialog dialog = new DatePickerDialog();
+        dialog.listener = listener;
+        dialog.year = year;
+        dialog.month = monthOfYear;
+        dialog.day = dayOfMonth;
+        return dialog;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new android.app.DatePickerDialog(getActivity(), this, year, month, day);
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        this.year = year;
+        this.month = monthOfYear;
+        this.day = dayOfMonth;
+        if (listener != null) {
+            listener.onDateSet(this, year, monthOfYear, dayOfMonth);
+        }
+    }
+}
