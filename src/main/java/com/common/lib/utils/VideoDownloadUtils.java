@@ -27,7 +27,11 @@ public class VideoDownloadUtils {
 
     /** Saves the video at url as Android/data/cacheData/account/video/name. */
     public void download(final String url, final String name, final String account) {
-        final File file = new File(Utils.getMemeoryPath("Android/data/cacheData/" + account + "/video/" + name));
+        save(url, new File(Utils.getMemeoryPath("Android/data/cacheData/" + account + "/video/" + name)), handler);
+    }
+
+    /** Fetches url into file on a background thread, reporting to the handler. */
+    static void save(final String url, final File file, final Handler handler) {
         new Thread() {
             @Override
             public void run() {
