@@ -209,6 +209,7 @@ public class Api {
     /** 接口地址: paths on the server; SEREVE is the server itself. */
     public static final class Link {
         public static final String SEREVE = server();
+        public static final String ADDCAMSTATE = "/api/addcamstate";
         public static final String ADDCARD = "/api/addcard";
         public static final String ADDCOMMENT = "/api/addcomment";
         public static final String ADDCOMMUNITY = "/api/addcommunity";
@@ -291,6 +292,7 @@ public class Api {
         public static final String GETNOREADLIST = "/api/getnoreadlist";
         public static final String GETNOTICECOMMENTLIST = "/api/getnoticecommentlist";
         public static final String GETNOTICETCOMMENTLIST = "/api/getnoticetcommentlist";
+        public static final String GETONLINELIST = "/api/getonlinelist";
         public static final String GETPARENTLIST = "/api/getparentlist";
         public static final String GETPARENTNOTICE = "/api/getparentnotice";
         public static final String GETREADLIST = "/api/getreadlist";

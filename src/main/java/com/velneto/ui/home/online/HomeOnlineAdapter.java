@@ -377,11 +377,8 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
                 }
 
             }
-            // Redraws once, when the reply tagged with the last row arrives, rather than once per
-            // reply.
-            if (model.getPosition() == dataList.size() - 1) {
-                notifyDataSetChanged();
-            }
+            // Redraws on each reply: the replies may come back in any order.
+            notifyDataSetChanged();
         }
     }
 
