@@ -210,7 +210,7 @@ public class HomeLeaveRatifyActivity extends AppCompatActivity implements
                 waitDialog.dismiss();
             }
             HomePermitLeaveModel homePermitLeaveModel = (HomePermitLeaveModel) object;
-            mPopupWindow.showAtLocation(findViewById(R.id.parent_line), Gravity.CENTER, 0, 0);
+            mPopupWindow.showAtLocation((View) findViewById(R.id.parent_line), Gravity.CENTER, 0, 0);
             backgroundAlpha(1.3f);
 
             Intent intent = new Intent().putExtra("bl", true);

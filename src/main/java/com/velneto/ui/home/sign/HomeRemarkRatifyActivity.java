@@ -206,7 +206,7 @@ public class HomeRemarkRatifyActivity extends AppCompatActivity implements ILoad
             }
             HttpSuccessModel httpSuccessModel = (HttpSuccessModel) object;
             // The layout must contain R.id.parent_line, which anchors the centred popup.
-            mPopupWindow.showAtLocation(findViewById(R.id.parent_line),
+            mPopupWindow.showAtLocation((View) findViewById(R.id.parent_line),
                     Gravity.CENTER, 0, 0);
             backgroundAlpha(1.3f);
             // Show the confirmation briefly, then return the result and close

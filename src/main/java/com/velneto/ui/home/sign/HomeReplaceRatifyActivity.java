@@ -282,7 +282,7 @@ public class HomeReplaceRatifyActivity extends PhotoActivity implements DatePick
                 waitDialog.dismiss();
             }
             HomeReplaceIsOkModel model = (HomeReplaceIsOkModel) object;
-            mPopupWindow.showAtLocation(findViewById(R.id.parent_line), Gravity.CENTER, 0, 0);
+            mPopupWindow.showAtLocation((View) findViewById(R.id.parent_line), Gravity.CENTER, 0, 0);
             backgroundAlpha(1.3f);
             // Leaves the popup visible for 1500 ms, then returns RESULT_OK with "bl" = true and
             // closes.
