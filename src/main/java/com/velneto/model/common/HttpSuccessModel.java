@@ -6,6 +6,8 @@ package com.velneto.model.common;
 public class HttpSuccessModel {
     private String msg;
     private String state;
+    /** 新加的一条的id (a new comment's). */
+    private String id;
 
     public String getMsg() {
         return msg;
@@ -13,5 +15,9 @@ public class HttpSuccessModel {
 
     public String getState() {
         return state;
+    }
+
+    public String getId() {
+        return id;
     }
 }

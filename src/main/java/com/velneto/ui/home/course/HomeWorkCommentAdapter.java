@@ -27,7 +27,7 @@ import java.util.List;
  * 类描述:作业批改评论adapter
  */
 
-public class HomeWorkCommentAdapter  {
+public class HomeWorkCommentAdapter implements CommentListView.Adapter {
     /**
      * This is not a ListView adapter. notifyDataSetChanged inflates every comment and adds it
      * directly to the bound CommentListView, so all rows exist at once with no recycling.
