@@ -341,6 +341,9 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
             if (infoError.getState().equals("404") || TextUtils.isEmpty(infoError.getMsg())) {
                 //代表到底，不能加载了
                 Toast.makeText(this, "已经到底了！", Toast.LENGTH_SHORT).show();
+                if (PAGE > 1) {
+                    PAGE--;
+                }
                 if (mXListView != null) {
                     mXListView.setPullLoadEnable(false);
                 }
