@@ -1,0 +1,142 @@
+package com.velneto.ui.home.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velneto.R;
+import com.velneto.Stub;
+import com.velneto.common.LebaosApplication;
+import com.velneto.model.home.community.HomeCommunityListModel;
+import com.velneto.presenter.home.community.HomeCommunityPresenter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import me.nereo.imagechoose.MultiImageSelectorActivity;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunityAddActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Stub.server();
+        Stub.login("13800000001", "123456");
+        LebaosApplication.setCurrentClassId("11");
+        LebaosApplication.setCurrentClassName("小一班");
+    }
+
+    private static CommunityAddActivity start(Intent intent) {
+        return Robolectric.buildActivity(CommunityAddActivity.class, intent.putExtra("from", "MainActivity")).setup().get();
+    }
+
+    /** The first page of the feed as the community screen asks for it. */
+    private static HomeCommunityListModel.DataBean newest() {
+        Stub.Reply reply = new Stub.Reply();
+        new HomeCommunityPresenter(reply).getCommunityList(LebaosApplication.getInstance(), 10, 1);
+        return ((HomeCommunityListModel) reply.take()).getData().get(0);
+    }
+
+    @Test
+    public void twoPicturesWithMusicToTheClassHeadTheFeed() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        dir.mkdirs();
+        for (String name : new String[]{"community1.png", "community2.png"}) {
+            Files.copy(new File(StubServer.HOME, "files/seed/" + name).toPath(), new File(dir, name).toPath());
+        }
+        CommunityAddActivity activity = start(new Intent().putExtra("type", "imgs"));
+        assertEquals("小一班", ((TextView) activity.findViewById(R.id.id_class_tv)).getText().toString());
+
+        // the add tile opens the selector; both pictures are ticked
+        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.id_imgs_recy);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 600);
+        grid.getChildAt(0).findViewById(R.id.id_addpic_img).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        MultiImageSelectorActivity selector = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick.intent).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0);
+        ListView files = (ListView) root.getChildAt(1);
+        shadowOf(files).performItemClick(0);
+        shadowOf(files).performItemClick(1);
+        root.getChildAt(0).performClick();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        // background music from the list the server gives
+        activity.findViewById(R.id.id_add_music_lin).performClick();
+        ShadowActivity.IntentForResult choose = shadowOf(activity).getNextStartedActivityForResult();
+        HomeCommunityChooseMusicActivity chooser = Robolectric.buildActivity(HomeCommunityChooseMusicActivity.class, choose.intent).setup().get();
+        ListView music = (ListView) chooser.findViewById(R.id.id_music_list);
+        Stub.waitFor(() -> music.getCount() == 3);
+        music.getAdapter().getView(1, null, music).findViewById(R.id.id_itme_lin).performClick();
+        chooser.findViewById(R.id.id_rightLay).performClick();
+        shadowOf(activity).receiveResult(choose.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        assertEquals("欢乐颂", ((TextView) activity.findViewById(R.id.id_music_name)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.id_content_tv)).setText("今天去秋游");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.id_rightLay).performClick();
+        Stub.waitFor(() -> "发布成功".equals(Stub.snack(activity)));
+        Stub.waitFor(activity::isFinishing);
+
+        HomeCommunityListModel.DataBean post = newest();
+        assertEquals("今天去秋游", post.getContent());
+        assertEquals("小一班", post.getClass_name());
+        assertEquals("欢乐颂", post.getMusic_name());
+        assertEquals(2, post.getRes().size());
+        for (HomeCommunityListModel.DataBean.ResBean res : post.getRes()) {
+            assertTrue(server.store.files.containsKey(res.getRes()));
+        }
+    }
+
+    @Test
+    public void aRecordedVideoGoesToTheSchoolWithItsCover() throws Exception {
+        File video = new File(Environment.getExternalStorageDirectory(), "DCIM/MyCameraApp/VID_1.mp4");
+        video.getParentFile().mkdirs();
+        Files.copy(new File(StubServer.HOME, "files/seed/video1.mp4").toPath(), video.toPath());
+        File cover = new File(video.getParentFile(), "thumbnail1.jpg");
+        Files.copy(new File(StubServer.HOME, "files/seed/community5006.jpg").toPath(), cover.toPath());
+        CommunityAddActivity activity = start(new Intent().putExtra("type", "video")
+                .putExtra("videoPath", video.getPath()).putExtra("videoThumbPath", cover.getPath()));
+
+        activity.findViewById(R.id.id_range_lin).performClick();
+        View range = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        range.findViewById(R.id.id_no_lin).performClick();
+        range.findViewById(R.id.id_confirm).performClick();
+        assertEquals("校园圈", ((TextView) activity.findViewById(R.id.id_range_name)).getText().toString());
+        ((EditText) activity.findViewById(R.id.id_content_tv)).setText("运动会的视频");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.id_rightLay).performClick();
+        Stub.waitFor(() -> "发布成功".equals(Stub.snack(activity)));
+
+        HomeCommunityListModel.DataBean post = newest();
+        assertEquals("school", post.getCateg());
+        assertEquals("阳光幼儿园", post.getClass_name());
+        String key = post.getRes().get(0).getRes();
+        assertTrue(key.endsWith(".mp4"));
+        assertTrue(server.store.files.containsKey(key));
+        assertTrue(server.store.files.containsKey(key.replace(".mp4", ".jpg")));
+    }
+}
