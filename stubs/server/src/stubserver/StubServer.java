@@ -47,6 +47,7 @@ public class StubServer {
         AccountRoutes.register(this);
         OnlineRoutes.register(this);
         SignRoutes.register(this);
+        CommunityRoutes.register(this);
     }
 
     /** An endpoint that needs the token of a logged-in teacher. */
