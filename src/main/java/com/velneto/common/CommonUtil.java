@@ -7,12 +7,23 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 通用工具
@@ -96,5 +107,47 @@ public class CommonUtil {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         return new int[]{options.outWidth, options.outHeight};
+    }
+
+    /**
+     * 链接预览: the page's title ("title") and its first picture ("img"), or "error" when the page
+     * can't be had. Call it off the main thread.
+     */
+    public static Map<String, Object> bulidBreviary(String url) {
+        Map<String, Object> map = new HashMap<>();
+        if (url == null || !url.matches("(?i)https?://\\S+")) {
+            map.put("error", "请输入正确的链接");
+            return map;
+        }
+        try {
+            URL page = new URL(Api.resolve(url));
+            HttpURLConnection connection = (HttpURLConnection) page.openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(30000);
+            try {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    throw new IOException("HTTP " + connection.getResponseCode());
+                }
+                InputStream in = connection.getInputStream();
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    bytes.write(buffer, 0, n);
+                }
+                in.close();
+                String html = bytes.toString("UTF-8");
+                Matcher title = Pattern.compile("<title[^>]*>(.*?)</title>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL).matcher(html);
+                map.put("title", title.find() ? Html.fromHtml(title.group(1)).toString().trim() : url);
+                Matcher img = Pattern.compile("<img[^>]+src\\s*=\\s*[\"']([^\"']+)[\"']", Pattern.CASE_INSENSITIVE).matcher(html);
+                if (img.find()) {
+                    map.put("img", new URL(page, img.group(1)).toString());
+                }
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException e) {
+            map.put("error", "无法打开该链接");
+        }
+        return map;
     }
 }
