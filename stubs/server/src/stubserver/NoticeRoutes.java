@@ -170,7 +170,8 @@ public class NoticeRoutes {
         for (String field : new String[]{"id", "title", "content", "links", "add_time", "class_id", "is_top", "is_confirm", "read_num"}) {
             bean.add(field, notice.get(field));
         }
-        bean.addProperty("strip_content", Store.text(notice, "content").replaceAll("<[^>]*>", "").replace("&nbsp;", " "));
+        bean.addProperty("strip_content", Store.text(notice, "content").replaceAll("<[^>]*>", "")
+                .replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&").trim());
         bean.addProperty("add_user", adder == null ? "" : Store.text(adder, "realname"));
         bean.addProperty("add_headerpic", adder == null ? "" : url(r, Store.text(adder, "headerpic")));
         bean.addProperty("adder_type", adder != null && Store.text(adder, "job").equals("园长") ? "1" : "2");

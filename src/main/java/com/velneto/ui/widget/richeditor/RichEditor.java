@@ -20,6 +20,9 @@ import android.text.style.StyleSpan;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * 富文本编辑: the text is edited in place and read and written as HTML. Bold, size and pictures go
  * on the selection (or on what is typed next at the cursor), alignment on its paragraphs.
@@ -58,7 +61,17 @@ public class RichEditor extends EditText {
     }
 
     public String getHtml() {
-        return mEdited ? Html.toHtml(getText()) : mHtml;
+        if (!mEdited) {
+            return mHtml;
+        }
+        // Html writes every character past ASCII as "&#N;": they go back as they are
+        Matcher entity = Pattern.compile("&#(\\d+);").matcher(Html.toHtml(getText()));
+        StringBuffer html = new StringBuffer();
+        while (entity.find()) {
+            int c = Integer.parseInt(entity.group(1));
+            entity.appendReplacement(html, c < 0x80 ? entity.group() : new String(Character.toChars(c)));
+        }
+        return entity.appendTail(html).toString();
     }
 
     /** 加粗, or back to plain where the selection is bold already */
