@@ -45,6 +45,7 @@ public class StubServer {
     public StubServer() {
         store = new Store(new File(HOME, "seed.json"));
         AccountRoutes.register(this);
+        NoticeRoutes.register(this);
         OnlineRoutes.register(this);
         SignRoutes.register(this);
         CommunityRoutes.register(this);
