@@ -14,6 +14,8 @@ import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.joda.time.LocalDate;
+
 /**
  * 通用工具
  */
@@ -57,6 +59,11 @@ public class CommonUtil {
         boolean fast = now - lastClickTime < 500;
         lastClickTime = now;
         return fast;
+    }
+
+    /** 日期: 2017-03-06 becomes "3月6日". */
+    public static String FormatDate(LocalDate date) {
+        return date.getMonthOfYear() + "月" + date.getDayOfMonth() + "日";
     }
 
     /** 时长: 65 becomes "01:05". */
