@@ -1,18 +1,19 @@
 package com.velneto.model.home.course;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 亲子任务列表: the tasks of a class in one week.
  */
-public class ParentingTaskModel {
+public class ParentingTaskModel implements Serializable {
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String id;
         private String teacher_pic;
         private String teacher_name;

@@ -82,7 +82,7 @@ public class HomePublishTaskActivity extends AppCompatActivity implements DatePi
     private String titleStr;
     private String classId = "";
     List<String> mDataList = new ArrayList<>();
-    private HomeCommunityPublishAddAdapter mAdapter;
+    private HomeCoursePublishAddAdapter mAdapter;
     private UpdataImgUtils mUpdataImgUtils;
     /**
      * Per-submit upload counters. checkData() resets them, and onUpdataImgResult() updates them.
@@ -164,7 +164,7 @@ public class HomePublishTaskActivity extends AppCompatActivity implements DatePi
         mRightText.setVisibility(View.VISIBLE);
         mRightText.setText("提交");
         mRightText.setTextColor(getResources().getColor(R.color.white));
-        mAdapter = new HomeCommunityPublishAddAdapter(mActivity, mDataList, mPicRecyView);
+        mAdapter = new HomeCoursePublishAddAdapter(mActivity, mDataList, mPicRecyView);
         mPicRecyView.setAdapter(mAdapter);
     }
 
