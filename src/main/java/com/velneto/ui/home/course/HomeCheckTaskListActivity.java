@@ -206,7 +206,7 @@ public class HomeCheckTaskListActivity extends AppCompatActivity implements ILoa
             info = (ParentingTaskInfoModel) object;
             mAdapter.refreshData(info);
         } else if (object instanceof HttpSuccessReplyModel) {
-            Snackbar.make(mTitle, "评论成功", Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(mTitle, ((HttpSuccessReplyModel) object).getMsg(), Snackbar.LENGTH_SHORT).show();
             onRefresh();
         }
     }
