@@ -46,6 +46,7 @@ public class StubServer {
         store = new Store(new File(HOME, "seed.json"));
         AccountRoutes.register(this);
         NoticeRoutes.register(this);
+        CourseRoutes.register(this);
         OnlineRoutes.register(this);
         SignRoutes.register(this);
         CommunityRoutes.register(this);

@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.joda.time.LocalDate;
 
 /**
  * 通用工具
@@ -68,6 +69,11 @@ public class CommonUtil {
         boolean fast = now - lastClickTime < 500;
         lastClickTime = now;
         return fast;
+    }
+
+    /** 日期: 2017-03-06 becomes "3月6日". */
+    public static String FormatDate(LocalDate date) {
+        return date.getMonthOfYear() + "月" + date.getDayOfMonth() + "日";
     }
 
     /** 时长: 65 becomes "01:05". */
