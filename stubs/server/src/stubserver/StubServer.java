@@ -45,6 +45,7 @@ public class StubServer {
     public StubServer() {
         store = new Store(new File(HOME, "seed.json"));
         AccountRoutes.register(this);
+        FeedbackRoutes.register(this);
     }
 
     /** An endpoint that needs the token of a logged-in teacher. */
@@ -109,7 +110,7 @@ public class StubServer {
 
     /** GET a stored file; a POST to /upload/<bucket>/<key> stores the body under the key. */
     private void serveFile(HttpExchange exchange, String path, byte[] body) throws IOException {
-        String key = path.substring(1);
+        String key = path.equals("/") ? "index.html" : path.substring(1);
         if (!"GET".equals(exchange.getRequestMethod())) {
             String[] parts = path.split("/", 4);
             if (!path.startsWith("/upload/") || parts.length < 4 || parts[3].isEmpty()) {
@@ -143,7 +144,7 @@ public class StubServer {
         if (key.endsWith(".jpg") || key.endsWith(".jpeg")) return "image/jpeg";
         if (key.endsWith(".mp4")) return "video/mp4";
         if (key.endsWith(".mp3")) return "audio/mpeg";
-        if (key.endsWith(".html")) return "text/html; charset=utf-8";
+        if (key.endsWith(".html") || key.startsWith("Html5/")) return "text/html; charset=utf-8";
         return "application/octet-stream";
     }
 
