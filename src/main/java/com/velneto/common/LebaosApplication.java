@@ -4,11 +4,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.Log;
 
+import com.common.lib.utils.CacheUtils;
+import com.common.lib.utils.Utils;
 import com.velneto.model.common.HomeRemindModel;
+import com.velneto.model.user.UserInfoModel;
+import com.velneto.presenter.user.ClientInfoPresenter;
 import com.velneto.ui.util.LebaoDataBase;
 
 import org.lasque.tusdk.core.TuSdk;
@@ -45,6 +53,7 @@ public class LebaosApplication extends Application {
         instance = this;
         applicationContext = getApplicationContext();
         LebaoDataBase.getInstance(this).openDB();
+        sendClientInfo();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -76,6 +85,33 @@ public class LebaosApplication extends Application {
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
             }
         });
+    }
+
+    /**
+     * 崩溃信息: a crash is kept under CLIENTINFO, and the next start sends it for the stored
+     * account (ClientInfoPresenter removes it once the server has it).
+     */
+    private void sendClientInfo() {
+        final Thread.UncaughtExceptionHandler crash = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable e) {
+                CacheUtils.getInstance().saveCache(StaticDataUtils.CLIENTINFO, Log.getStackTraceString(e));
+                if (crash != null) {
+                    crash.uncaughtException(thread, e);
+                }
+            }
+        });
+        Object report = CacheUtils.getInstance().loadCache(StaticDataUtils.CLIENTINFO);
+        Object account = CacheUtils.getInstance().loadCache(StaticDataUtils.USER_ACCOUNT);
+        UserInfoModel user = report == null || account == null ? null
+                : LebaoDataBase.getInstance(this).loadUserInfo((String) account);
+        if (user != null) {
+            NetworkInfo network = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            new ClientInfoPresenter().getClientInfo(this, user.getData().getId(), user.getToken(), "android",
+                    Build.MODEL, getThisImei(), Build.VERSION.RELEASE, Utils.getVersionName(this),
+                    (String) report, network == null ? "" : network.getTypeName());
+        }
     }
 
     /** 设备号: the device's id, or an id made once and kept. */
