@@ -51,6 +51,8 @@ public class StubServer {
         OnlineRoutes.register(this);
         SignRoutes.register(this);
         CommunityRoutes.register(this);
+        MessageRoutes.register(this);
+        OtherRoutes.register(this);
     }
 
     /** An endpoint that needs the token of a logged-in teacher. */
