@@ -45,14 +45,14 @@ public class StubServer {
     public StubServer() {
         store = new Store(new File(HOME, "seed.json"));
         AccountRoutes.register(this);
-        NoticeRoutes.register(this);
+        CommunityRoutes.register(this);
         CourseRoutes.register(this);
         FeedbackRoutes.register(this);
-        OnlineRoutes.register(this);
-        SignRoutes.register(this);
-        CommunityRoutes.register(this);
         MessageRoutes.register(this);
+        NoticeRoutes.register(this);
+        OnlineRoutes.register(this);
         OtherRoutes.register(this);
+        SignRoutes.register(this);
     }
 
     /** An endpoint that needs the token of a logged-in teacher. */
