@@ -45,6 +45,7 @@ public class StubServer {
     public StubServer() {
         store = new Store(new File(HOME, "seed.json"));
         AccountRoutes.register(this);
+        KidPlayRoutes.register(this);
     }
 
     /** An endpoint that needs the token of a logged-in teacher. */

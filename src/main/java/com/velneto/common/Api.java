@@ -284,6 +284,10 @@ public class Api {
         public static final String GETFEEDBACKREPLY = "/api/getfeedbackreply";
         public static final String GETFOODLIST = "/api/getfoodlist";
         public static final String GETIPLIST = "/api/getiplist";
+        public static final String GETKIDALBUMLIST = "/api/getkidalbumlist";
+        public static final String GETKIDTEXTLIST = "/api/getkidtextlist";
+        public static final String GETKIDTRACKLIST = "/api/getkidtracklist";
+        public static final String GETKIDVIDEOLIST = "/api/getkidvideolist";
         public static final String GETLAUNCHCONF = "/api/getlaunchconf";
         public static final String GETLAUNCHCONFMAITS = "/api/getlaunchconfmaits";
         public static final String GETMAILLIST = "/api/getmaillist";

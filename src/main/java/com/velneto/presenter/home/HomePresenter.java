@@ -3,10 +3,8 @@ package com.velneto.presenter.home;
 import android.content.Context;
 
 import com.common.lib.utils.CacheUtils;
-import com.common.lib.utils.ParseJsonUtils;
 import com.velneto.common.Api;
 import com.velneto.common.LebaosApplication;
-import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.common.HttpSuccessModel;
 import com.velneto.model.common.IpListModel;
 import com.velneto.model.common.LaunchConfModel;
@@ -15,6 +13,7 @@ import com.velneto.model.home.ModelModel;
 import com.velneto.model.more.VersionModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
+import com.velneto.presenter.common.ModelHandler;
 import com.velneto.ui.util.LebaoDataBase;
 
 import java.util.HashMap;
@@ -36,26 +35,7 @@ public class HomePresenter {
     }
 
     private Api.CustomHttpHandler handler(final Class<?> model) {
-        lastHandler = new Api.CustomHttpHandler() {
-            @Override
-            public void onFailure(HttpErrorModel error) {
-                mListener.onLoadComplete(error);
-            }
-
-            @Override
-            public void onSuccess(Object object) {
-                try {
-                    if (object instanceof HttpErrorModel) {
-                        mListener.onLoadComplete((HttpErrorModel) object);
-                    } else {
-                        mListener.onLoadComplete(ParseJsonUtils.getBean((String) object, model));
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    mListener.onLoadComplete(HttpErrorModel.createError());
-                }
-            }
-        };
+        lastHandler = new ModelHandler(mListener, model);
         return lastHandler;
     }
 

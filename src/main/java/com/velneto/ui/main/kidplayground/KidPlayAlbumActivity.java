@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.astuetz.PagerSlidingTabStrip;
 import com.bumptech.glide.Glide;
 import com.common.lib.utils.Utils;
 import com.common.lib.utils.glide.GlideRoundTransform;
-import com.common.lib.widget.slidingtabstrip.PagerSlidingTabStrip;
 import com.velneto.R;
 import com.ximalaya.ting.android.opensdk.model.album.Album;
 import com.ximalaya.ting.android.opensdk.model.album.Announcer;
