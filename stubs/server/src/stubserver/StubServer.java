@@ -50,6 +50,7 @@ public class StubServer {
         FeedbackRoutes.register(this);
         MessageRoutes.register(this);
         NoticeRoutes.register(this);
+        KidPlayRoutes.register(this);
         OnlineRoutes.register(this);
         OtherRoutes.register(this);
         SignRoutes.register(this);
