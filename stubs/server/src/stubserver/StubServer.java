@@ -48,9 +48,9 @@ public class StubServer {
         CommunityRoutes.register(this);
         CourseRoutes.register(this);
         FeedbackRoutes.register(this);
+        KidPlayRoutes.register(this);
         MessageRoutes.register(this);
         NoticeRoutes.register(this);
-        KidPlayRoutes.register(this);
         OnlineRoutes.register(this);
         OtherRoutes.register(this);
         SignRoutes.register(this);
