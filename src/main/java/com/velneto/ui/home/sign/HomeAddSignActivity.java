@@ -192,7 +192,7 @@ public class HomeAddSignActivity extends Activity implements ILoadPVListener {
 
         if (curPage > 0) {
             for (int i = 0; i < curPage; i++) {
-                mCalendarDateView.preMonth();
+                mCalendarDateView.nexMonth();
             }
         } else if (curPage < 0) {
             for (int i = 0; i < Math.abs(curPage); i++) {

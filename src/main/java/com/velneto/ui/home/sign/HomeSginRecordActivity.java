@@ -36,6 +36,7 @@ import com.velneto.R;
 import com.velneto.common.CommonUtil;
 import com.velneto.common.LebaosApplication;
 import com.velneto.model.common.HttpErrorModel;
+import com.velneto.model.common.HttpSuccessModel;
 import com.velneto.model.home.sign.HomeSignListNewModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
@@ -381,10 +382,7 @@ public class HomeSginRecordActivity extends AppCompatActivity implements ILoadPV
                                         mCommentLin.setVisibility(View.GONE);
                                     }
                                 }, 200);
-                                // The list is reloaded right after addComment is called, not in
-                                // response to its result.
-                                getSignList();
-                                mAdapter.notifyDataSetChanged();
+                                // The list is reloaded when the comment's reply arrives (onLoadComplete).
                             } else {
                                 Snackbar.make(mComment_et, "说点什么吧...", Snackbar.LENGTH_SHORT).show();
                             }
@@ -589,13 +587,19 @@ public class HomeSginRecordActivity extends AppCompatActivity implements ILoadPV
             waitDialog.dismiss();
         }
         if (object instanceof HttpErrorModel) {
-            // A 404 state triggers another list request. Other errors only close the dialog.
+            // A 404 state is a month without records: the calendar and the list are emptied.
+            // Other errors only close the dialog.
             if (((HttpErrorModel) object).getState().equals("404")) {
-                getSignList();//获取签到列表
+                allSignList = new ArrayList<HomeSignListNewModel.DataBean>();
+                mSignList.clear();
+                mAdapter.refreshData(mSignList, kid_id);
+                mCalendarDateView.refreshCalendarView(curPage);
             }
         } else if (object instanceof HomeSignListNewModel) {
             HomeSignListNewModel info = (HomeSignListNewModel) object;
             initSubview(info);
+        } else if (object instanceof HttpSuccessModel) {
+            getSignList();//评论成功，刷新签到列表
         }
     }
 

@@ -215,14 +215,14 @@ public class HomeSignCardBandingActivity extends Activity implements ILoadPVList
             // A successful bind or delete reloads the card list from the server.
             getCardList();
         }else if (object instanceof HomeSignTCardBandingModel){   //老师绑定考勤卡返回的
-            // The teacher bind response describes the new card. It is appended locally instead of
-            // reloading the list.
+            // The teacher's card list holds the one card of this reply.
             HomeSignTCardBandingModel info = (HomeSignTCardBandingModel) object;
             HomeCardListModel.DataBean dataBean = new HomeCardListModel.DataBean();
             dataBean.setId(info.getData().getId());
             dataBean.setName(info.getData().getTeacher_name());
             dataBean.setKindergarten_name(info.getData().getKindergarten_name());
             dataBean.setNo(info.getData().getNo());
+            mDataList.clear();
             mDataList.add(dataBean);
             mAdapter.refresh(mDataList);
         }

@@ -499,8 +499,6 @@ public class HomeSignLeaveActivity extends AppCompatActivity implements ILoadPVL
                                 mCommentLin.setVisibility(View.GONE);
                             }
                         }, 200);
-                        getDataList();
-                        mAdapter.notifyDataSetChanged();
                     } else {
                         Snackbar.make(mComment_et, "说点什么吧...", Snackbar.LENGTH_SHORT).show();
                     }

@@ -32,7 +32,7 @@ public class HomeLeaveRatifyActivityTest {
         assertEquals("请假备注:上午去医院复查", ((TextView) activity.findViewById(R.id.leave_conent_tv)).getText().toString());
         assertEquals("开始时间:2024-03-05", ((TextView) activity.findViewById(R.id.leave_starttime_tv)).getText().toString());
 
-        activity.findViewById(R.id.ratify_tv).performClick();
+        SignScreens.click(activity.findViewById(R.id.ratify_tv));
         Stub.waitFor(activity::isFinishing);
         assertEquals("2", Store.text(server.store.find("sign_leaves", "id", "4002"), "state"));
     }

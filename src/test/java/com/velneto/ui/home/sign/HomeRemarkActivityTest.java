@@ -28,7 +28,7 @@ public class HomeRemarkActivityTest {
         HomeRemarkRatifyActivity ratify = Robolectric.buildActivity(HomeRemarkRatifyActivity.class,
                 new Intent().putExtra("kid_id", "1003").putExtra("data", SignScreens.TODAY)).setup().get();
         ((EditText) ratify.findViewById(R.id.remark_content_edtv)).setText("今天很开心");
-        ratify.findViewById(R.id.id_rightLay).performClick();
+        SignScreens.click(ratify.findViewById(R.id.id_rightLay));
         Stub.waitFor(ratify::isFinishing);
 
         HomeRemarkActivity list = Robolectric.buildActivity(HomeRemarkActivity.class,
@@ -42,7 +42,7 @@ public class HomeRemarkActivityTest {
     public void anEmptyRemarkIsRefusedAndAMonthWithoutRemarksSaysSo() {
         HomeRemarkRatifyActivity ratify = Robolectric.buildActivity(HomeRemarkRatifyActivity.class,
                 new Intent().putExtra("kid_id", "1003").putExtra("data", SignScreens.TODAY)).setup().get();
-        ratify.findViewById(R.id.id_rightLay).performClick();
+        SignScreens.click(ratify.findViewById(R.id.id_rightLay));
         assertEquals("老师备注不能为空！", Stub.snack(ratify));
 
         HomeRemarkActivity list = Robolectric.buildActivity(HomeRemarkActivity.class,

@@ -1,5 +1,9 @@
 package com.velneto.ui.home.sign;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,6 +23,14 @@ import stubserver.StubServer;
 final class SignScreens {
 
     static final String TODAY = LocalDate.now().toString();
+    /** Yesterday, when most seeded records are, and its calendar page (0, or -1 on the 1st). */
+    static final String YESTERDAY = LocalDate.now().minusDays(1).toString();
+    static final int YESTERDAY_PAGE = LocalDate.now().getMonthValue() == LocalDate.now().minusDays(1).getMonthValue() ? 0 : -1;
+
+    /** The extras the roster and a kid's record pass on: the chosen day and its calendar page. */
+    static Intent yesterday() {
+        return new Intent().putExtra("date", YESTERDAY).putExtra("curPage", YESTERDAY_PAGE);
+    }
 
     static StubServer start() {
         StubServer server = Stub.server();
@@ -26,6 +38,12 @@ final class SignScreens {
         LebaosApplication.setCurrentClassId("11");
         LebaosApplication.setCurrentClassName("小一班");
         return server;
+    }
+
+    /** Taps a view; the looper runs first, as ButterKnife takes one tap a frame. */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     /** The texts of a view and all inside it, one after another. */
