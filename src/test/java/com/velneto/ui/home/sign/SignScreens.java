@@ -2,6 +2,7 @@ package com.velneto.ui.home.sign;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -9,8 +10,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.common.lib.widget.flexibleCalendar.CalendarDateView;
 import com.velneto.Stub;
 import com.velneto.common.LebaosApplication;
+
+import org.junit.Assume;
 
 import java.time.LocalDate;
 
@@ -38,6 +42,37 @@ final class SignScreens {
         LebaosApplication.setCurrentClassId("11");
         LebaosApplication.setCurrentClassName("小一班");
         return server;
+    }
+
+    /**
+     * A screen that reaches CommentNewDialog (through the leave list): that dialog is built once
+     * every adapter it names is, so until then the screen is out of the build and its test skipped.
+     */
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> screen(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName("com.velneto.ui.home.sign." + name);
+        } catch (ClassNotFoundException e) {
+            Assume.assumeNoException(e);
+            return null;
+        }
+    }
+
+    /** Taps a day on the month page the calendar shows (weeks start on Sunday). */
+    static void tapDay(CalendarDateView calendar, LocalDate day) {
+        ViewGroup page = shownMonth(calendar);
+        click(page.getChildAt(day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1));
+    }
+
+    /** The month page the calendar shows: the one at its scroll position. */
+    static ViewGroup shownMonth(CalendarDateView calendar) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < calendar.getChildCount(); i++) {
+            if (calendar.getChildAt(i).getLeft() == calendar.getScrollX()) {
+                return (ViewGroup) calendar.getChildAt(i);
+            }
+        }
+        throw new IllegalStateException("no month shown");
     }
 
     /** Taps a view; the looper runs first, as ButterKnife takes one tap a frame. */

@@ -1,0 +1,88 @@
+package com.velneto.ui.home.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.common.lib.widget.flexibleCalendar.CalendarDateView;
+import com.velneto.R;
+import com.velneto.Stub;
+import com.velneto.common.LebaosApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeClockingInActivityTest {
+
+    @Before
+    public void setUp() {
+        SignScreens.start();
+    }
+
+    private static String rows(Activity activity) {
+        return SignScreens.rows((ListView) activity.findViewById(R.id.list));
+    }
+
+    /** Today's counts per class, then yesterday's; a class opens its roster on the chosen day. */
+    @Test
+    public void theDaysCountsPerClass() {
+        Activity overview = Robolectric.buildActivity(SignScreens.screen("HomeClockingInActivity")).setup().get();
+        Stub.waitFor(() -> !rows(overview).isEmpty());
+        assertEquals("小一班|人数:4|实到:2|缺勤:2|\n中二班|人数:3|实到:2|缺勤:1|\n", rows(overview));
+
+        if (SignScreens.YESTERDAY_PAGE < 0) {
+            SignScreens.click(overview.findViewById(R.id.id_preweek_img));
+        }
+        SignScreens.tapDay((CalendarDateView) overview.findViewById(R.id.calendarDateView), LocalDate.now().minusDays(1));
+        Stub.waitFor(() -> rows(overview).startsWith("小一班|人数:4|实到:3|缺勤:1|"));
+        ListView list = (ListView) overview.findViewById(R.id.list);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Intent roster = shadowOf(overview).getNextStartedActivity();
+        assertEquals(SignScreens.YESTERDAY, roster.getStringExtra("date"));
+        assertEquals(SignScreens.YESTERDAY_PAGE, roster.getIntExtra("curPage", 9));
+        assertEquals("12", LebaosApplication.getCurrentClassId());
+    }
+
+    /** A future day has no attendance. */
+    @Test
+    public void aDayAfterTodayIsRefused() {
+        Activity overview = Robolectric.buildActivity(SignScreens.screen("HomeClockingInActivity")).setup().get();
+        Stub.waitFor(() -> !rows(overview).isEmpty());
+        SignScreens.click(overview.findViewById(R.id.id_nextweek_img));
+        SignScreens.tapDay((CalendarDateView) overview.findViewById(R.id.calendarDateView), LocalDate.now().plusMonths(1));
+        Stub.waitFor(() -> "只能查看今天之前的考勤".equals(Stub.snack(overview)));
+    }
+
+    /** Yesterday 赵天天 was away: ticked, he is made up in bulk and the counts change. */
+    @Test
+    public void absentKidsAreMadeUpInBulk() {
+        Activity roster = Robolectric.buildActivity(SignScreens.screen("HomeClockingInInfoActivity"),
+                SignScreens.yesterday()).setup().get();
+        ListView list = (ListView) roster.findViewById(R.id.list);
+        Stub.waitFor(() -> SignScreens.rows(list).contains("刘小米"));
+        View day = list.getAdapter().getView(0, null, list);
+        assertEquals("3|1|4|3|1|2|", SignScreens.texts(day.findViewById(R.id.id_statistics_lin)).replaceAll("[^0-9|]", "")
+                .replaceAll("\\|+", "|"));
+        assertEquals("刘小米|陈乐乐|赵天天|孙朵朵|", SignScreens.texts(day.findViewById(R.id.myviewgroup)));
+
+        SignScreens.click(day.findViewById(R.id.id_add_sign_btn));
+        View popup = shadowOf(roster.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup absent = (ViewGroup) popup.findViewById(R.id.myviewgroup);
+        assertEquals("赵天天|", SignScreens.texts(absent));
+        SignScreens.click(absent.getChildAt(0));
+        SignScreens.click(popup.findViewById(R.id.id_confirm));
+        Stub.waitFor(() -> SignScreens.texts(list.getAdapter().getView(0, null, list).findViewById(R.id.id_sign_in_num)).equals("4|"));
+        assertEquals("0|", SignScreens.texts(list.getAdapter().getView(0, null, list).findViewById(R.id.id_no_sign_in_num)));
+    }
+}
