@@ -178,6 +178,14 @@ public class SignRoutes {
         return parent == null ? "" : Store.text(parent, "name");
     }
 
+    /** The kid of a row, when the kid is in the class asked for (and is the kid asked for, if any). */
+    private static JsonObject kidAsked(Request r, JsonObject row) {
+        JsonObject kid = r.store.find("kids", "id", Store.text(row, "kid_id"));
+        boolean asked = kid != null && Store.text(kid, "class_id").equals(r.param("class_id"))
+                && (!r.has("kid_id") || r.param("kid_id").equals(Store.text(kid, "id")));
+        return asked ? kid : null;
+    }
+
     private static JsonObject kidBean(JsonObject kid) {
         JsonObject bean = new JsonObject();
         bean.addProperty("headerpic", Store.text(kid, "headerpic"));
@@ -514,9 +522,8 @@ public class SignRoutes {
         YearMonth month = month(r);
         JsonArray data = new JsonArray();
         for (JsonObject remark : newest(rows(r, "sign_remarks", x -> in(month, time(x, "date"))), "date")) {
-            JsonObject kid = r.store.find("kids", "id", Store.text(remark, "kid_id"));
-            if (kid != null && Store.text(kid, "class_id").equals(r.param("class_id"))
-                    && (!r.has("kid_id") || r.param("kid_id").equals(Store.text(kid, "id")))) {
+            JsonObject kid = kidAsked(r, remark);
+            if (kid != null) {
                 JsonObject row = kidBean(kid);
                 row.addProperty("date", time(remark, "date"));
                 row.addProperty("teacher_remark", Store.text(remark, "teacher_remark"));
@@ -544,9 +551,8 @@ public class SignRoutes {
         YearMonth month = month(r);
         JsonArray data = new JsonArray();
         for (JsonObject row : newest(rows(r, "sign_insteads", x -> in(month, time(x, "add_time"))), "add_time")) {
-            JsonObject kid = r.store.find("kids", "id", Store.text(row, "kid_id"));
-            if (kid != null && Store.text(kid, "class_id").equals(r.param("class_id"))
-                    && (!r.has("kid_id") || r.param("kid_id").equals(Store.text(kid, "id")))) {
+            JsonObject kid = kidAsked(r, row);
+            if (kid != null) {
                 JsonObject e = instead(r, row);
                 e.add("kid", kidBean(kid));
                 data.add(e);
@@ -633,9 +639,8 @@ public class SignRoutes {
         YearMonth month = month(r);
         JsonArray data = new JsonArray();
         for (JsonObject row : newest(rows(r, "sign_leaves", x -> in(month, time(x, "add_time"))), "add_time")) {
-            JsonObject kid = r.store.find("kids", "id", Store.text(row, "kid_id"));
-            if (kid != null && Store.text(kid, "class_id").equals(r.param("class_id"))
-                    && (!r.has("kid_id") || r.param("kid_id").equals(Store.text(kid, "id")))) {
+            JsonObject kid = kidAsked(r, row);
+            if (kid != null) {
                 JsonObject e = leave(r, row);
                 e.add("kid_info", kidBean(kid));
                 data.add(e);
@@ -698,9 +703,8 @@ public class SignRoutes {
         JsonArray data = new JsonArray();
         for (JsonObject row : newest(rows(r, "sign_records", x -> !Store.text(x, "sign_card_no").isEmpty()
                 && in(month, time(x, "sign_time"))), "sign_time")) {
-            JsonObject kid = r.store.find("kids", "id", Store.text(row, "kid_id"));
-            if (kid != null && Store.text(kid, "class_id").equals(r.param("class_id"))
-                    && (!r.has("kid_id") || r.param("kid_id").equals(Store.text(kid, "id")))) {
+            JsonObject kid = kidAsked(r, row);
+            if (kid != null) {
                 JsonObject e = new JsonObject();
                 e.addProperty("kid_name", Store.text(kid, "name"));
                 e.addProperty("kid_headerpic", Store.text(kid, "headerpic"));

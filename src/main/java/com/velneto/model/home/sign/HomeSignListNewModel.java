@@ -199,8 +199,8 @@ public class HomeSignListNewModel {
         }
     }
 
-    public static class TeacherBean {
-        private String nickname;
+    /** 月统计: the month's counts, of the teacher or of the kid. */
+    public static class CountsBean {
         private String headerpic;
         private String class_rank;
         private String sign_in_num;
@@ -209,10 +209,6 @@ public class HomeSignListNewModel {
         private String early_num;
         private String qj_num;
         private String abs_num;
-
-        public String getNickname() {
-            return nickname;
-        }
 
         public String getHeaderpic() {
             return headerpic;
@@ -247,56 +243,24 @@ public class HomeSignListNewModel {
         }
     }
 
-    public static class KidBean {
+    public static class TeacherBean extends CountsBean {
+        private String nickname;
+
+        public String getNickname() {
+            return nickname;
+        }
+    }
+
+    public static class KidBean extends CountsBean {
         private String name;
-        private String headerpic;
-        private String class_rank;
-        private String sign_in_num;
-        private String sign_out_num;
-        private String late_num;
-        private String early_num;
-        private String qj_num;
         private String dj_num;
-        private String abs_num;
 
         public String getName() {
             return name;
         }
 
-        public String getHeaderpic() {
-            return headerpic;
-        }
-
-        public String getClass_rank() {
-            return class_rank;
-        }
-
-        public String getSign_in_num() {
-            return sign_in_num;
-        }
-
-        public String getSign_out_num() {
-            return sign_out_num;
-        }
-
-        public String getLate_num() {
-            return late_num;
-        }
-
-        public String getEarly_num() {
-            return early_num;
-        }
-
-        public String getQj_num() {
-            return qj_num;
-        }
-
         public String getDj_num() {
             return dj_num;
-        }
-
-        public String getAbs_num() {
-            return abs_num;
         }
     }
 }

@@ -64,6 +64,15 @@ public class HomeClockingInActivityTest {
         Stub.waitFor(() -> "只能查看今天之前的考勤".equals(Stub.snack(overview)));
     }
 
+    /** The class's headcount, signed in, not signed in and signed out. */
+    private static String counts(View day) {
+        StringBuilder counts = new StringBuilder();
+        for (int id : new int[]{R.id.id_class_num, R.id.id_sign_in_num, R.id.id_no_sign_in_num, R.id.id_sign_out_num}) {
+            counts.append(SignScreens.texts(day.findViewById(id)));
+        }
+        return counts.toString();
+    }
+
     /** Yesterday 赵天天 was away: ticked, he is made up in bulk and the counts change. */
     @Test
     public void absentKidsAreMadeUpInBulk() {
@@ -72,8 +81,7 @@ public class HomeClockingInActivityTest {
         ListView list = (ListView) roster.findViewById(R.id.list);
         Stub.waitFor(() -> SignScreens.rows(list).contains("刘小米"));
         View day = list.getAdapter().getView(0, null, list);
-        assertEquals("3|1|4|3|1|2|", SignScreens.texts(day.findViewById(R.id.id_statistics_lin)).replaceAll("[^0-9|]", "")
-                .replaceAll("\\|+", "|"));
+        assertEquals("4|3|1|2|", counts(day));
         assertEquals("刘小米|陈乐乐|赵天天|孙朵朵|", SignScreens.texts(day.findViewById(R.id.myviewgroup)));
 
         SignScreens.click(day.findViewById(R.id.id_add_sign_btn));
@@ -82,7 +90,6 @@ public class HomeClockingInActivityTest {
         assertEquals("赵天天|", SignScreens.texts(absent));
         SignScreens.click(absent.getChildAt(0));
         SignScreens.click(popup.findViewById(R.id.id_confirm));
-        Stub.waitFor(() -> SignScreens.texts(list.getAdapter().getView(0, null, list).findViewById(R.id.id_sign_in_num)).equals("4|"));
-        assertEquals("0|", SignScreens.texts(list.getAdapter().getView(0, null, list).findViewById(R.id.id_no_sign_in_num)));
+        Stub.waitFor(() -> counts(list.getAdapter().getView(0, null, list)).equals("4|4|0|2|"));
     }
 }
