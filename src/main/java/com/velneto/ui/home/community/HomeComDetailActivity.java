@@ -422,7 +422,7 @@ public class HomeComDetailActivity extends AppCompatActivity implements
                 share.initShareParams(model);
                 share.showShareWindow();
                 // 显示窗口
-                share.showAtLocation(HomeComDetailActivity.this.findViewById(R.id.id_rightLay),
+                share.showAtLocation((View) HomeComDetailActivity.this.findViewById(R.id.id_rightLay),
                         Gravity.BOTTOM | Gravity.CENTER, 0, 0);
             }
         });

@@ -596,7 +596,7 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
                     model.setUrl(shareUrl);
                     share.initShareParams(model);
                     share.showShareWindow();
-                    share.showAtLocation(findViewById(R.id.id_rightLay),
+                    share.showAtLocation((View) findViewById(R.id.id_rightLay),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             });

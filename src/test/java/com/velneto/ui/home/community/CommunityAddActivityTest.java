@@ -139,4 +139,18 @@ public class CommunityAddActivityTest {
         assertTrue(server.store.files.containsKey(key));
         assertTrue(server.store.files.containsKey(key.replace(".mp4", ".jpg")));
     }
+
+    @Test
+    public void blankTextIsRefusedAndAFailedUploadPostsNothing() {
+        CommunityAddActivity activity = start(new Intent().putExtra("type", "imgs")
+                .putExtra("imgs", new File(Environment.getExternalStorageDirectory(), "DCIM/gone.jpg").getPath()));
+        activity.findViewById(R.id.id_rightLay).performClick();
+        assertEquals("内容不能为空", Stub.snack(activity));
+
+        ((EditText) activity.findViewById(R.id.id_content_tv)).setText("今天去秋游");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.id_rightLay).performClick();
+        Stub.waitFor(() -> "图片上传失败".equals(Stub.snack(activity)));
+        assertEquals(11, server.store.table("community_posts").size());
+    }
 }
