@@ -46,6 +46,7 @@ public class StubServer {
         store = new Store(new File(HOME, "seed.json"));
         AccountRoutes.register(this);
         OnlineRoutes.register(this);
+        FoodMailRoutes.register(this);
     }
 
     /** An endpoint that needs the token of a logged-in teacher. */
