@@ -52,6 +52,7 @@ public class StubServer {
         MessageRoutes.register(this);
         NoticeRoutes.register(this);
         OnlineRoutes.register(this);
+        FoodMailRoutes.register(this);
         OtherRoutes.register(this);
         SignRoutes.register(this);
     }
