@@ -54,6 +54,7 @@ public class StubServer {
         OnlineRoutes.register(this);
         OtherRoutes.register(this);
         SignRoutes.register(this);
+        TeacherSignRoutes.register(this);
     }
 
     /** An endpoint that needs the token of a logged-in teacher. */

@@ -16,11 +16,11 @@ import stubserver.StubServer;
  * The attendance screens' tests: the teacher 王丽 logged in with 小一班 as the current class, and
  * the texts a screen shows.
  */
-final class SignScreens {
+public final class SignScreens {
 
-    static final String TODAY = LocalDate.now().toString();
+    public static final String TODAY = LocalDate.now().toString();
 
-    static StubServer start() {
+    public static StubServer start() {
         StubServer server = Stub.server();
         Stub.login("13800000001", "123456");
         LebaosApplication.setCurrentClassId("11");
@@ -29,7 +29,7 @@ final class SignScreens {
     }
 
     /** The texts of a view and all inside it, one after another. */
-    static String texts(View view) {
+    public static String texts(View view) {
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             out.append(((TextView) view).getText()).append('|');
@@ -43,7 +43,7 @@ final class SignScreens {
     }
 
     /** The texts of every row the list's adapter has. */
-    static String rows(ListView list) {
+    public static String rows(ListView list) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             out.append(texts(list.getAdapter().getView(i, null, list))).append('\n');
