@@ -146,7 +146,7 @@ public class HomeSignActivity extends AppCompatActivity implements ILoadPVListen
         mPresenter = new HomeTSignPresenter(this);
         homeTSignLeavePresenter = new HomeTSignLeavePresenter(this);
         init();
-        LebaosApplication.getHomeRemindModel().setSafe(0);
+        LebaosApplication.getHomeRemindModel().setCheckin(0);
     }
 
     private void init() {
@@ -180,6 +180,7 @@ public class HomeSignActivity extends AppCompatActivity implements ILoadPVListen
                 TextView text = (TextView) convertView.findViewById(R.id.id_data_tv);
                 TextView origin = (TextView) convertView.findViewById(R.id.id_leave);
                 ImageView todayBg = (ImageView) convertView.findViewById(R.id.id_today_bg);
+                origin.setVisibility(View.GONE);
                 // Today's cell shows "今" instead of its day number. The comparison uses the clock
                 // at bind time.
                 if (sdf.format(new Date(System.currentTimeMillis())).equals(bean.year + "-" + CommonUtil.zeroFillNew(bean.moth + "") + "-" + CommonUtil.zeroFillNew(bean.day + ""))) {
@@ -356,9 +357,7 @@ public class HomeSignActivity extends AppCompatActivity implements ILoadPVListen
                                         mCommentLin.setVisibility(View.GONE);
                                     }
                                 }, 200);
-                                // Reloads immediately. The presenter's success result also
-                                // triggers getSignList in onLoadComplete.
-                                getSignList();
+                                // The presenter's success result reloads the list in onLoadComplete.
                                 mAdapter.notifyDataSetChanged();
                             } else {
                                 Snackbar.make(mComment_et, "说点什么吧...", Snackbar.LENGTH_SHORT).show();

@@ -430,7 +430,7 @@ public class HomeSignAdapter extends BaseAdapter {
                         // leave id. Tapping one's own comment opens CommentNewDialog for that
                         // comment instead.
                         if(!user.getData().getId().equals(model1.getAccount_id())){
-                            callBack.onComment(model1.getT_leave_id(),model1.getReply_to_account_id(),model1.getReply_name());
+                            callBack.onComment(model1.getT_leave_id(),model1.getAccount_id(),model1.getReply_name());
                         }else{
                             CommentNewDialog dialog = new CommentNewDialog(mContext,model1.getId(),model1.getContent(),callBack,true,1);
                             dialog.show();

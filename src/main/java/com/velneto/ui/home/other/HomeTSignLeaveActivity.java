@@ -33,6 +33,7 @@ import com.common.lib.widget.xlistview.XListView;
 import com.velneto.R;
 import com.velneto.common.CommonUtil;
 import com.velneto.model.common.HttpErrorModel;
+import com.velneto.model.common.HttpSuccessModel;
 import com.velneto.model.common.HttpSuccessNoDataModel;
 import com.velneto.model.home.other.HomeTSignLeaveModel;
 import com.velneto.presenter.common.ILoadPVListener;
@@ -422,6 +423,8 @@ public class HomeTSignLeaveActivity extends AppCompatActivity implements XListVi
             // 刷新
             mAdapter.refreshData(mDataList, info.getTeacher_info());
 
+        } else if (object instanceof HttpSuccessModel) { // 评论成功，刷新列表
+            getDataList();
         }else if(object instanceof HttpSuccessNoDataModel){  // 删除成功
             Snackbar.make(mTitle,"删除成功", Snackbar.LENGTH_SHORT).show();
             getDataList();
@@ -490,8 +493,6 @@ public class HomeTSignLeaveActivity extends AppCompatActivity implements XListVi
                             mCommentLin.setVisibility(View.GONE);
                         }
                     }, 200);
-                    // 刷新列表
-                    getDataList();
                     mAdapter.notifyDataSetChanged();
                 } else {
                     Snackbar.make(mComment_et, "说点什么吧...", Snackbar.LENGTH_SHORT).show();
