@@ -48,13 +48,14 @@ public class StubServer {
         CommunityRoutes.register(this);
         CourseRoutes.register(this);
         FeedbackRoutes.register(this);
+        FoodMailRoutes.register(this);
         KidPlayRoutes.register(this);
         MessageRoutes.register(this);
         NoticeRoutes.register(this);
         OnlineRoutes.register(this);
-        FoodMailRoutes.register(this);
         OtherRoutes.register(this);
         SignRoutes.register(this);
+        TeacherSignRoutes.register(this);
     }
 
     /** An endpoint that needs the token of a logged-in teacher. */

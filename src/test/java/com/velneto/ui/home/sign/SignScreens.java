@@ -24,9 +24,9 @@ import stubserver.StubServer;
  * The attendance screens' tests: the teacher 王丽 logged in with 小一班 as the current class, and
  * the texts a screen shows.
  */
-final class SignScreens {
+public final class SignScreens {
 
-    static final String TODAY = LocalDate.now().toString();
+    public static final String TODAY = LocalDate.now().toString();
     /** Yesterday, when most seeded records are, and its calendar page (0, or -1 on the 1st). */
     static final String YESTERDAY = LocalDate.now().minusDays(1).toString();
     static final int YESTERDAY_PAGE = LocalDate.now().getMonthValue() == LocalDate.now().minusDays(1).getMonthValue() ? 0 : -1;
@@ -36,7 +36,7 @@ final class SignScreens {
         return new Intent().putExtra("date", YESTERDAY).putExtra("curPage", YESTERDAY_PAGE);
     }
 
-    static StubServer start() {
+    public static StubServer start() {
         StubServer server = Stub.server();
         Stub.login("13800000001", "123456");
         LebaosApplication.setCurrentClassId("11");
@@ -82,7 +82,7 @@ final class SignScreens {
     }
 
     /** The texts of a view and all inside it, one after another. */
-    static String texts(View view) {
+    public static String texts(View view) {
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             out.append(((TextView) view).getText()).append('|');
