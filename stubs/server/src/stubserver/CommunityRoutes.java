@@ -126,7 +126,7 @@ public class CommunityRoutes {
     }
 
     /** One post as the feed reads it: author, class, pictures, music, likes and comments. */
-    private static JsonObject postReply(Request r, JsonObject post) {
+    static JsonObject postReply(Request r, JsonObject post) {
         JsonObject author = account(r, Store.text(post, "account_id"), isParent(post) ? "2" : "1");
         JsonObject row = new JsonObject();
         for (String field : new String[]{"id", "account_id", "content", "categ", "post_type", "add_time_i", "music_name"}) {

@@ -50,6 +50,7 @@ public class StubServer {
         FeedbackRoutes.register(this);
         KidPlayRoutes.register(this);
         MessageRoutes.register(this);
+        MoreRoutes.register(this);
         NoticeRoutes.register(this);
         OnlineRoutes.register(this);
         OtherRoutes.register(this);

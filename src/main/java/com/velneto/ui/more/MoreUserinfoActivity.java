@@ -252,9 +252,9 @@ public class MoreUserinfoActivity extends PhotoActivity implements UpdataImgUtil
 
 
     /**
-     * One dialog and one input field serve every text edit. On reuse only the title changes.
-     * Callers set hint, length limit, input type and text afterwards, and those settings stay on
-     * the field until another edit changes them.
+     * One dialog and one input field serve every text edit. On reuse only the title changes, and
+     * the input type goes back to text. Callers set hint, length limit, input type and text
+     * afterwards, and those settings stay on the field until another edit changes them.
      */
     private void creatEditDialog(String title) {
         if (editDialog == null) {
@@ -331,6 +331,7 @@ public class MoreUserinfoActivity extends PhotoActivity implements UpdataImgUtil
         } else {
             editDialog.setTitle(title);
         }
+        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
     }
 
     /**
@@ -398,6 +399,7 @@ public class MoreUserinfoActivity extends PhotoActivity implements UpdataImgUtil
         // below.
         passwordInput.setInputType(InputType.TYPE_CLASS_PHONE);
         passwordInput.setMaxCharacters(11);
+        passwordInput.setHint("请输入手机号码");
         passwordInput.setLengthChecker(new METLengthChecker() {
             @Override
             public int getLength(CharSequence charSequence) {
