@@ -11,8 +11,9 @@ import java.util.List;
 
 /**
  * More tab: the teacher's own profile, her classes (name, head image from the system pictures
- * (seed class_system_imgs) or an upload), their teachers, kids and parents with their cards, and
- * the class album (the pictures and videos of the class's posts).
+ * (seed class_system_imgs, sent as full addresses) or an upload), their teachers and kids (a kid's
+ * parents with their cards are SignRoutes' getparentlist), and the class album (the pictures and
+ * videos of the class's posts).
  */
 public class MoreRoutes {
 
@@ -52,18 +53,13 @@ public class MoreRoutes {
             }
             return members(r, "teachers", teachers);
         });
-        server.route("/api/getparentlist", r -> {
-            JsonArray parents = new JsonArray();
-            for (JsonObject parent : r.store.where("parents", "kid_id", r.param("kid_id"))) {
-                JsonObject row = parent.deepCopy();
-                JsonArray cards = new JsonArray();
-                r.store.where("sign_cards", "parent_id", Store.text(parent, "id")).forEach(cards::add);
-                row.add("cards", cards);
-                parents.add(row);
+        server.route("/api/getsysytemimg", r -> {
+            JsonArray urls = new JsonArray();
+            for (JsonElement path : r.store.table("class_system_imgs")) {
+                urls.add(systemUrl(r, path.getAsString()));
             }
-            return parents.size() == 0 ? StubServer.error("暂无家长信息", "404") : StubServer.ok("获取成功", parents);
+            return StubServer.ok("获取成功", urls);
         });
-        server.route("/api/getsysytemimg", r -> StubServer.ok("获取成功", r.store.table("class_system_imgs")));
         server.route("/api/updateclassinfo", r -> editClass(r, false));
         server.route("/api/editclassinfo", r -> editClass(r, true));
         server.route("/api/getclassalbum", MoreRoutes::album);
@@ -103,6 +99,11 @@ public class MoreRoutes {
         }
         String pic = r.param("headerpic");
         if (withPicture && r.has("headerpic")) {
+            for (JsonElement path : r.store.table("class_system_imgs")) {
+                if (pic.equals(systemUrl(r, path.getAsString()))) {
+                    pic = path.getAsString();
+                }
+            }
             if (!r.store.files.containsKey(pic) && !r.store.table("class_system_imgs").contains(new JsonPrimitive(pic))) {
                 return StubServer.error("图片未上传", "400");
             }
@@ -110,6 +111,11 @@ public class MoreRoutes {
         }
         c.addProperty("name", name);
         return StubServer.ok("修改成功", classRow(r, c));
+    }
+
+    /** A system picture goes out as a full address, as the app keeps it without uploading. */
+    private static String systemUrl(Request r, String path) {
+        return "http://" + r.host + "/" + path;
     }
 
     /** One page of the class's posts that hold pictures or a video, newest first; islast 1 on the last page. */

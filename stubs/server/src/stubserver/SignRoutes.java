@@ -729,12 +729,15 @@ public class SignRoutes {
         return list(data, "没有找到该学生", "404");
     }
 
-    /** A kid's parents: each parent's row, with its id also as parent_id. */
+    /** A kid's parents: each parent's row, with its id also as parent_id, and its cards. */
     private static JsonObject parents(Request r) {
         JsonArray data = new JsonArray();
         for (JsonObject parent : r.store.where("parents", "kid_id", r.param("kid_id"))) {
             JsonObject row = parent.deepCopy();
             row.addProperty("parent_id", Store.text(parent, "id"));
+            JsonArray cards = new JsonArray();
+            r.store.where("sign_cards", "parent_id", Store.text(parent, "id")).forEach(cards::add);
+            row.add("cards", cards);
             data.add(row);
         }
         return list(data, "暂无家长信息", "404");

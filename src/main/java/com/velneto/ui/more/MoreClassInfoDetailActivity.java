@@ -369,6 +369,7 @@ public class MoreClassInfoDetailActivity extends AppCompatActivity implements Vi
             }
             // Lets the caller know the class changed. MoreClassListsActivity passes it on.
             setResult(RESULT_OK);
+            headerpic = "";
         }
     }
 
