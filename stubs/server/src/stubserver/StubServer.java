@@ -51,6 +51,7 @@ public class StubServer {
         FoodMailRoutes.register(this);
         KidPlayRoutes.register(this);
         MessageRoutes.register(this);
+        MoreRoutes.register(this);
         NoticeRoutes.register(this);
         OnlineRoutes.register(this);
         OtherRoutes.register(this);
