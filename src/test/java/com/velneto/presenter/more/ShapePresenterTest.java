@@ -1,6 +1,7 @@
 package com.velneto.presenter.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,5 +62,14 @@ public class ShapePresenterTest {
         assertEquals(5, platforms.getCount());
         shadowOf(platforms).performItemClick(1);
         assertEquals(shape.getData().getUrl(), shared.get("url"));
+    }
+
+    @Test
+    public void theContactsShareLinkInvitesToTheAccount() {
+        Stub.server();
+        Stub.login("13800000001", "123456");
+        Stub.Reply reply = new Stub.Reply();
+        new ShapePresenter(reply).getContactShape(LebaosApplication.getInstance());
+        assertTrue(((ShapeModel) reply.take()).getData().getUrl().endsWith("?invite=13800000001"));
     }
 }
