@@ -96,7 +96,7 @@ public final class SignScreens {
     }
 
     /** The texts of every row the list's adapter has. */
-    static String rows(ListView list) {
+    public static String rows(ListView list) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             out.append(texts(list.getAdapter().getView(i, null, list))).append('\n');
