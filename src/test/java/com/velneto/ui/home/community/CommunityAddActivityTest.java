@@ -6,20 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velneto.R;
 import com.velneto.Stub;
 import com.velneto.common.LebaosApplication;
-import com.velneto.model.home.community.HomeCommunityListModel;
-import com.velneto.presenter.home.community.HomeCommunityPresenter;
+import com.velneto.ui.common.CommonChooseVideoActivity;
+import com.google.gson.JsonElement;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -52,11 +56,20 @@ public class CommunityAddActivityTest {
         return Robolectric.buildActivity(CommunityAddActivity.class, intent.putExtra("from", "MainActivity")).setup().get();
     }
 
-    /** The first page of the feed as the community screen asks for it. */
-    private static HomeCommunityListModel.DataBean newest() {
-        Stub.Reply reply = new Stub.Reply();
-        new HomeCommunityPresenter(reply).getCommunityList(LebaosApplication.getInstance(), 10, 1);
-        return ((HomeCommunityListModel) reply.take()).getData().get(0);
+    /** The first post the feed shows when it opens. */
+    private static View newest() {
+        HomeCommunityNewActivity feed = Robolectric.buildActivity(HomeCommunityNewActivity.class).setup().get();
+        ListAdapter rows = ((HeaderViewListAdapter) ((ListView) feed.findViewById(R.id.id_xListView)).getAdapter()).getWrappedAdapter();
+        Stub.waitFor(() -> rows.getCount() > 1);
+        return rows.getView(0, null, null);
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -67,7 +80,7 @@ public class CommunityAddActivityTest {
             Files.copy(new File(StubServer.HOME, "files/seed/" + name).toPath(), new File(dir, name).toPath());
         }
         CommunityAddActivity activity = start(new Intent().putExtra("type", "imgs"));
-        assertEquals("小一班", ((TextView) activity.findViewById(R.id.id_class_tv)).getText().toString());
+        assertEquals("小一班", text(activity, R.id.id_class_tv));
 
         // the add tile opens the selector; both pictures are ticked
         RecyclerView grid = (RecyclerView) activity.findViewById(R.id.id_imgs_recy);
@@ -93,7 +106,7 @@ public class CommunityAddActivityTest {
         music.getAdapter().getView(1, null, music).findViewById(R.id.id_itme_lin).performClick();
         chooser.findViewById(R.id.id_rightLay).performClick();
         shadowOf(activity).receiveResult(choose.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
-        assertEquals("欢乐颂", ((TextView) activity.findViewById(R.id.id_music_name)).getText().toString());
+        assertEquals("欢乐颂", text(activity, R.id.id_music_name));
 
         ((EditText) activity.findViewById(R.id.id_content_tv)).setText("今天去秋游");
         shadowOf(Looper.getMainLooper()).idle();
@@ -101,42 +114,50 @@ public class CommunityAddActivityTest {
         Stub.waitFor(() -> "发布成功".equals(Stub.snack(activity)));
         Stub.waitFor(activity::isFinishing);
 
-        HomeCommunityListModel.DataBean post = newest();
-        assertEquals("今天去秋游", post.getContent());
-        assertEquals("小一班", post.getClass_name());
-        assertEquals("欢乐颂", post.getMusic_name());
-        assertEquals(2, post.getRes().size());
-        for (HomeCommunityListModel.DataBean.ResBean res : post.getRes()) {
-            assertTrue(server.store.files.containsKey(res.getRes()));
+        View post = newest();
+        assertEquals("今天去秋游", text(post, R.id.id_content_tv));
+        assertEquals("小一班", text(post, R.id.id_class_name));
+        assertEquals("欢乐颂", text(post, R.id.id_bg_music_name));
+        assertEquals(2, ((RecyclerView) post.findViewById(R.id.id_imgs_recy)).getAdapter().getItemCount());
+        for (JsonElement key : server.store.find("community_posts", "content", "今天去秋游").getAsJsonArray("res")) {
+            assertTrue(server.store.files.containsKey(key.getAsString()));
         }
     }
 
     @Test
-    public void aRecordedVideoGoesToTheSchoolWithItsCover() throws Exception {
-        File video = new File(Environment.getExternalStorageDirectory(), "DCIM/MyCameraApp/VID_1.mp4");
+    public void aChosenVideoGoesToTheSchoolWithItsCover() throws Exception {
+        File video = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/VID_1.mp4");
         video.getParentFile().mkdirs();
         Files.copy(new File(StubServer.HOME, "files/seed/video1.mp4").toPath(), video.toPath());
-        File cover = new File(video.getParentFile(), "thumbnail1.jpg");
-        Files.copy(new File(StubServer.HOME, "files/seed/community5006.jpg").toPath(), cover.toPath());
-        CommunityAddActivity activity = start(new Intent().putExtra("type", "video")
-                .putExtra("videoPath", video.getPath()).putExtra("videoThumbPath", cover.getPath()));
+        // the phone's decoder gives its first frame
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, BitmapFactory.decodeFile(new File(StubServer.HOME, "files/seed/community5006.jpg").getPath()));
+
+        HomeCommunityNewActivity feed = Robolectric.buildActivity(HomeCommunityNewActivity.class).setup().get();
+        feed.findViewById(R.id.id_rightLay).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_btn_3).performClick();
+        CommonChooseVideoActivity chooser = Robolectric.buildActivity(CommonChooseVideoActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        ListView videos = (ListView) chooser.findViewById(R.id.id_video_list);
+        assertEquals(1, videos.getCount());
+        shadowOf(videos).performItemClick(0);
+        Stub.waitFor(() -> shadowOf(chooser).peekNextStartedActivity() != null);
+        CommunityAddActivity activity = Robolectric.buildActivity(CommunityAddActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.id_video_lin).getVisibility());
 
         activity.findViewById(R.id.id_range_lin).performClick();
         View range = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         range.findViewById(R.id.id_no_lin).performClick();
         range.findViewById(R.id.id_confirm).performClick();
-        assertEquals("校园圈", ((TextView) activity.findViewById(R.id.id_range_name)).getText().toString());
+        assertEquals("校园圈", text(activity, R.id.id_range_name));
         ((EditText) activity.findViewById(R.id.id_content_tv)).setText("运动会的视频");
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.id_rightLay).performClick();
         Stub.waitFor(() -> "发布成功".equals(Stub.snack(activity)));
 
-        HomeCommunityListModel.DataBean post = newest();
-        assertEquals("school", post.getCateg());
-        assertEquals("阳光幼儿园", post.getClass_name());
-        String key = post.getRes().get(0).getRes();
-        assertTrue(key.endsWith(".mp4"));
-        assertTrue(server.store.files.containsKey(key));
+        View post = newest();
+        assertEquals("阳光幼儿园", text(post, R.id.id_class_name));
+        assertEquals(View.VISIBLE, post.findViewById(R.id.id_video_lin).getVisibility());
+        String key = server.store.find("community_posts", "content", "运动会的视频").getAsJsonArray("res").get(0).getAsString();
+        assertTrue(key.endsWith(".mp4") && server.store.files.containsKey(key));
         assertTrue(server.store.files.containsKey(key.replace(".mp4", ".jpg")));
     }
 
