@@ -45,6 +45,14 @@ public class StubServer {
     public StubServer() {
         store = new Store(new File(HOME, "seed.json"));
         AccountRoutes.register(this);
+        CommunityRoutes.register(this);
+        CourseRoutes.register(this);
+        FeedbackRoutes.register(this);
+        KidPlayRoutes.register(this);
+        MessageRoutes.register(this);
+        NoticeRoutes.register(this);
+        OnlineRoutes.register(this);
+        OtherRoutes.register(this);
         SignRoutes.register(this);
     }
 
@@ -110,7 +118,7 @@ public class StubServer {
 
     /** GET a stored file; a POST to /upload/<bucket>/<key> stores the body under the key. */
     private void serveFile(HttpExchange exchange, String path, byte[] body) throws IOException {
-        String key = path.substring(1);
+        String key = path.equals("/") ? "index.html" : path.substring(1);
         if (!"GET".equals(exchange.getRequestMethod())) {
             String[] parts = path.split("/", 4);
             if (!path.startsWith("/upload/") || parts.length < 4 || parts[3].isEmpty()) {
@@ -144,7 +152,7 @@ public class StubServer {
         if (key.endsWith(".jpg") || key.endsWith(".jpeg")) return "image/jpeg";
         if (key.endsWith(".mp4")) return "video/mp4";
         if (key.endsWith(".mp3")) return "audio/mpeg";
-        if (key.endsWith(".html")) return "text/html; charset=utf-8";
+        if (key.endsWith(".html") || key.startsWith("Html5/")) return "text/html; charset=utf-8";
         return "application/octet-stream";
     }
 
