@@ -7,8 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.common.lib.widget.flexibleCalendar.CalendarDateView;
 import com.velneto.R;
 import com.velneto.Stub;
 
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.LocalDate;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -57,5 +60,17 @@ public class HomeAddSignActivityTest {
         assertEquals(3, server.store.files.get(key).length);
         HomeAddSignActivity again = Robolectric.buildActivity(HomeAddSignActivity.class, extras).setup().get();
         Stub.waitFor(() -> SignScreens.texts(row(again, 0)).endsWith("|签到|"));
+    }
+
+    /** From a record paged to next month, the calendar opens on that month with the chosen day marked. */
+    @Test
+    public void theCalendarOpensOnTheMonthTheRecordShowed() {
+        SignScreens.start();
+        LocalDate day = LocalDate.now().plusMonths(1).withDayOfMonth(1);
+        HomeAddSignActivity screen = Robolectric.buildActivity(HomeAddSignActivity.class, new Intent()
+                .putExtra("kid_id", "1001").putExtra("date", day.toString()).putExtra("curPage", 1)).setup().get();
+        ViewGroup month = SignScreens.shownMonth((CalendarDateView) screen.findViewById(R.id.calendarDateView));
+        View cell = month.getChildAt(day.getDayOfWeek().getValue() % 7);
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.id_today_bg).getVisibility());
     }
 }
