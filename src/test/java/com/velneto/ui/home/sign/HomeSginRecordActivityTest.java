@@ -70,9 +70,11 @@ public class HomeSginRecordActivityTest {
                 + "签退|下午 16:30 卡号：10010001||老师备注|下午 17:00|今天午睡很好，还帮小朋友收拾了玩具|",
                 day.substring(0, day.indexOf('\n')));
 
-        for (int page = SignScreens.YESTERDAY_PAGE; page < 1; page++) { // to next month: no records yet
+        if (SignScreens.YESTERDAY_PAGE < 0) { // yesterday was last month: to this month first
             SignScreens.click(record.findViewById(R.id.id_nextweek_img));
+            Stub.waitFor(() -> rows(record).contains(SignScreens.TODAY.replaceFirst("-", "年").replaceFirst("-", "月")));
         }
+        SignScreens.click(record.findViewById(R.id.id_nextweek_img)); // next month: no records yet
         Stub.waitFor(() -> rows(record).indexOf('\n') == rows(record).length() - 1);
         assertTrue(rows(record), rows(record).startsWith("刘小米|"));
     }

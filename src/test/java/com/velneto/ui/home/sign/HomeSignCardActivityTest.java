@@ -71,8 +71,10 @@ public class HomeSignCardActivityTest {
         ListView parents = (ListView) shadowOf(cards.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list);
         parents.getAdapter().getView(0, null, parents).findViewById(R.id.id_teacher_lin).performClick();
         type(cards, R.id.id_card_no, "20030002");
+        Object shownParents = ((HomeSignParentAdapter) parents.getAdapter()).getDataList();
         SignScreens.click(cards.findViewById(R.id.id_banding_btn));
-        Stub.waitFor(() -> cards(cards).contains("20030002"));
+        // the card list's reload asks for the parents again: one call at a time on the presenter
+        Stub.waitFor(() -> ((HomeSignParentAdapter) parents.getAdapter()).getDataList() != shownParents);
         assertEquals("陈妈妈•阳光幼儿园|10020001|解除绑定|\n陈妈妈•阳光幼儿园|20030002|解除绑定|\n", cards(cards));
 
         unbindFirst(cards);
