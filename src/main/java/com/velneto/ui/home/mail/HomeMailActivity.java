@@ -406,8 +406,8 @@ public class HomeMailActivity extends AppCompatActivity implements
 			onRefresh();
 		} else if (object instanceof HomeMailAddModel) {
 			HomeMailAddModel model = (HomeMailAddModel) object;
-			// Refetches the current page without resetting curPage.
-			getDataList();
+			// A reply or a deleted reply reloads from page 1, as a deleted mail does.
+			onRefresh();
 		}
 	}
 
