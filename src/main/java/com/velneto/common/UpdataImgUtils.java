@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +79,9 @@ public class UpdataImgUtils {
     private static boolean upload(String bucket, String key, String path) {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(Api.server() + "/upload/" + bucket + "/" + key).openConnection();
+            // a key may hold spaces and colons (leave-pic/2017-03-05 10:23...), as the store takes them
+            connection = (HttpURLConnection) new URL(Api.server()
+                    + new URI(null, null, "/upload/" + bucket + "/" + key, null, null).getRawPath()).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(60000);
             connection.setDoOutput(true);

@@ -1,5 +1,6 @@
 package com.velneto.ui.home.other;
 
+import static com.velneto.ui.home.other.TeacherScreens.LAST;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -15,13 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.YearMonth;
-
 @RunWith(RobolectricTestRunner.class)
 public class HomeTSignLogActivityTest {
-
-    /** The seed puts the teacher's records in last month. */
-    static final YearMonth LAST = YearMonth.now().minusMonths(1);
 
     @Before
     public void setUp() {
