@@ -83,7 +83,9 @@ public class AccountRoutes {
             return StubServer.ok("获取成功", school.get("modules"));
         });
         server.openRoute("/api/version", r -> {
-            JsonObject version = r.store.table("versions").get(0).getAsJsonObject().deepCopy();
+            // releases are added in order: the last one is the newest
+            JsonArray versions = r.store.table("versions");
+            JsonObject version = versions.get(versions.size() - 1).getAsJsonObject().deepCopy();
             String appurl = Store.text(version, "appurl");
             if (!appurl.startsWith("http")) {
                 version.addProperty("appurl", "http://" + r.host + "/" + appurl);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.common.lib.utils.CacheUtils;
 import com.velneto.common.Api;
 import com.velneto.common.LebaosApplication;
+import com.velneto.common.StaticDataUtils;
 import com.velneto.model.common.HttpSuccessModel;
 import com.velneto.model.common.IpListModel;
 import com.velneto.model.common.LaunchConfModel;
@@ -77,7 +78,24 @@ public class HomePresenter {
         Map<String, String> params = new HashMap<String, String>();
         params.put("teacher_id", teacher_id);
         params.put("token", token());
-        Api.getInstance(context).getData(Api.Link.GETCLASSLIUST, params, handler(ClassListModel.class));
+        final ILoadPVListener listener = mListener;
+        lastHandler = new ModelHandler(new ILoadPVListener() {
+            @Override
+            public void onLoadComplete(Object object) {
+                // kept under CLASSLIST_URL, as ClassPresenter does: Home, More and the class
+                // pickers read it from there
+                if (object instanceof ClassListModel) {
+                    CacheUtils.getInstance().saveCache(StaticDataUtils.CLASSLIST_URL, object);
+                }
+                listener.onLoadComplete(object);
+            }
+
+            @Override
+            public void onLoadComplete(Object object, Class itemClass) {
+                listener.onLoadComplete(object, itemClass);
+            }
+        }, ClassListModel.class);
+        Api.getInstance(context).getData(Api.Link.GETCLASSLIUST, params, lastHandler);
     }
 
     public void getModel(Context context, String token, String kindergarten_id) {

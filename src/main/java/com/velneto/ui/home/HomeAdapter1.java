@@ -125,7 +125,7 @@ public class HomeAdapter1 extends BaseAdapter{
             if (dto.getTitle().equals("我的考勤")){
                 mList.get(i).setRemind(model.getCheckin());
             }
-            if (dto.getTitle().equals("定时提醒")){
+            if (dto.getTitle().equals("家长留言")){
                 mList.get(i).setRemind(model.getRealtime());
             }
         }

@@ -313,7 +313,7 @@ public class HomeFragment extends Fragment implements ILoadPVListener, XListView
                             homeModelList.get(i).setIsShow(false);
                         }
                         break;
-                    case "考勤签到":
+                    case "我的考勤":
                         if ("1".equals(model.getData().getTeacher_sign_model())) {
                             homeModelList.get(i).setIsShow(true);
                         } else {

@@ -139,15 +139,12 @@ public class WelcomeActivity extends AppCompatActivity implements ILoadPVListene
                     Date date1 = formatter.parse(model.getData().get(i).getEnd_date());
                     //当前时间
                     Date date2 = new Date();
-                    // Seconds are added for every entry that parses, expired ones too, because
-                    // this runs before the date check. For example, entries of 3 and 5 seconds
-                    // with one expired still give 8. An unparsable end date throws first and adds
-                    // nothing.
-                    countDownTime += Integer.parseInt(model.getData().get(i).getSeconds());
                     // The end date parses to the start of that day, so an entry ending today is
-                    // already dropped.
-                    if (date2.getTime() <= date1.getTime())
+                    // already dropped. Only entries with a picture get a page, so launchImgList
+                    // follows the pages and the countdown counts their seconds.
+                    if (date2.getTime() <= date1.getTime() && !TextUtils.isEmpty(model.getData().get(i).getPic()))
                     {
+                        countDownTime += Integer.parseInt(model.getData().get(i).getSeconds());
                         launchImgList.add(model.getData().get(i));
                     }
                 } catch (ParseException e)

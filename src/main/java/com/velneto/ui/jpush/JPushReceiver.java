@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.common.lib.utils.CacheUtils;
+import com.velneto.common.LebaosApplication;
 import com.velneto.common.StaticDataUtils;
+import com.velneto.model.common.HomeRemindModel;
 import com.velneto.model.message.JPushModel;
 import com.velneto.ui.main.MainActivity;
 
@@ -22,8 +24,8 @@ import java.util.Locale;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * 推送: keeps each arriving push in the message list's cache, newest last, and opens the message
- * tab when one is tapped.
+ * 推送: keeps each arriving push in the message list's cache, newest last, raises the home
+ * tile's dot, and opens the message tab when one is tapped.
  */
 public class JPushReceiver extends BroadcastReceiver {
 
@@ -48,9 +50,47 @@ public class JPushReceiver extends BroadcastReceiver {
                     bundle.getString(JPushInterface.EXTRA_ALERT), res,
                     new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date())));
             CacheUtils.getInstance().saveCache(StaticDataUtils.JPUSHDATAINFO, list);
+            remind(code);
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             context.startActivity(new Intent(context, MainActivity.class).putExtra("from", "JPUSH")
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         }
+    }
+
+    /** Raises the red dot of the home tile whose screen the push opens (the tile clears it). */
+    private void remind(String code) {
+        HomeRemindModel model = LebaosApplication.getHomeRemindModel();
+        switch (code) {
+            case "201":
+                model.setCheckin(model.getCheckin() + 1);
+                break;
+            case "202":
+                model.setCourse(model.getCourse() + 1);
+                break;
+            case "204":
+                model.setFood(model.getFood() + 1);
+                break;
+            case "205":
+            case "206":
+                model.setCommunity(model.getCommunity() + 1);
+                break;
+            case "207":
+                model.setOnline(model.getOnline() + 1);
+                break;
+            case "209":
+                model.setRealtime(model.getRealtime() + 1);
+                break;
+            case "210":
+            case "211":
+                model.setSafe(model.getSafe() + 1);
+                break;
+            case "212":
+            case "213":
+                model.setNotice(model.getNotice() + 1);
+                break;
+            default:
+                return;
+        }
+        CacheUtils.getInstance().saveCache(LebaosApplication.HOMEREMINDNUM, model);
     }
 }

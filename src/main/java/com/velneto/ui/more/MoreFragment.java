@@ -143,6 +143,7 @@ public class MoreFragment extends Fragment implements ILoadPVListener, PlatformA
             ShapeModel info=(ShapeModel)object;
             if(info.getData()!=null){
                 share();
+                share.initShareParams(info.getData());
             }
         }
     }
@@ -215,7 +216,7 @@ public class MoreFragment extends Fragment implements ILoadPVListener, PlatformA
         share.showShareWindow();
         // The anchor is looked up in the activity and only supplies the window; placement is
         // bottom centre.
-        share.showAtLocation(mActivity.findViewById(R.id.id_rightLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        share.showAtLocation((View) mActivity.findViewById(R.id.id_rightLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
     /**
