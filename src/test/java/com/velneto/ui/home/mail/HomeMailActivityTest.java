@@ -22,7 +22,6 @@ import com.google.gson.JsonObject;
 import com.velneto.R;
 import com.velneto.Stub;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,18 +48,8 @@ public class HomeMailActivityTest {
         Stub.login("13800000001", "123456");
     }
 
-    /**
-     * Opens the mailbox. It reaches CommentNewDialog (through HomeMailAdapter), which is built once
-     * every adapter it names is; until then the screen is out of the build and its tests skipped.
-     */
-    @SuppressWarnings("unchecked")
     private void open() {
-        try {
-            activity = Robolectric.buildActivity((Class<? extends Activity>)
-                    Class.forName("com.velneto.ui.home.mail.HomeMailActivity")).setup().get();
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-        }
+        activity = Robolectric.buildActivity(HomeMailActivity.class).setup().get();
         list = activity.findViewById(R.id.id_xListView);
         Stub.waitFor(() -> row(list, "空气净化器") != null);
     }
