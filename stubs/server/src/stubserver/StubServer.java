@@ -48,8 +48,10 @@ public class StubServer {
         CommunityRoutes.register(this);
         CourseRoutes.register(this);
         FeedbackRoutes.register(this);
+        FoodMailRoutes.register(this);
         KidPlayRoutes.register(this);
         MessageRoutes.register(this);
+        MoreRoutes.register(this);
         NoticeRoutes.register(this);
         OnlineRoutes.register(this);
         OtherRoutes.register(this);

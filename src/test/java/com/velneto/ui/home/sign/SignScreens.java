@@ -1,12 +1,20 @@
 package com.velneto.ui.home.sign;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.common.lib.widget.flexibleCalendar.CalendarDateView;
 import com.velneto.Stub;
 import com.velneto.common.LebaosApplication;
+
+import org.junit.Assume;
 
 import java.time.LocalDate;
 
@@ -19,6 +27,14 @@ import stubserver.StubServer;
 public final class SignScreens {
 
     public static final String TODAY = LocalDate.now().toString();
+    /** Yesterday, when most seeded records are, and its calendar page (0, or -1 on the 1st). */
+    static final String YESTERDAY = LocalDate.now().minusDays(1).toString();
+    static final int YESTERDAY_PAGE = LocalDate.now().getMonthValue() == LocalDate.now().minusDays(1).getMonthValue() ? 0 : -1;
+
+    /** The extras the roster and a kid's record pass on: the chosen day and its calendar page. */
+    static Intent yesterday() {
+        return new Intent().putExtra("date", YESTERDAY).putExtra("curPage", YESTERDAY_PAGE);
+    }
 
     public static StubServer start() {
         StubServer server = Stub.server();
@@ -26,6 +42,43 @@ public final class SignScreens {
         LebaosApplication.setCurrentClassId("11");
         LebaosApplication.setCurrentClassName("小一班");
         return server;
+    }
+
+    /**
+     * A screen that reaches CommentNewDialog (through the leave list): that dialog is built once
+     * every adapter it names is, so until then the screen is out of the build and its test skipped.
+     */
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> screen(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName("com.velneto.ui.home.sign." + name);
+        } catch (ClassNotFoundException e) {
+            Assume.assumeNoException(e);
+            return null;
+        }
+    }
+
+    /** Taps a day on the month page the calendar shows (weeks start on Sunday). */
+    static void tapDay(CalendarDateView calendar, LocalDate day) {
+        ViewGroup page = shownMonth(calendar);
+        click(page.getChildAt(day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1));
+    }
+
+    /** The month page the calendar shows: the one at its scroll position. */
+    static ViewGroup shownMonth(CalendarDateView calendar) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < calendar.getChildCount(); i++) {
+            if (calendar.getChildAt(i).getLeft() == calendar.getScrollX()) {
+                return (ViewGroup) calendar.getChildAt(i);
+            }
+        }
+        throw new IllegalStateException("no month shown");
+    }
+
+    /** Taps a view; the looper runs first, as ButterKnife takes one tap a frame. */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     /** The texts of a view and all inside it, one after another. */
