@@ -37,7 +37,7 @@ public class HomeClockingInActivityTest {
     /** Today's counts per class, then yesterday's; a class opens its roster on the chosen day. */
     @Test
     public void theDaysCountsPerClass() {
-        Activity overview = Robolectric.buildActivity(SignScreens.screen("HomeClockingInActivity")).setup().get();
+        Activity overview = Robolectric.buildActivity(HomeClockingInActivity.class).setup().get();
         Stub.waitFor(() -> !rows(overview).isEmpty());
         assertEquals("小一班|人数:4|实到:2|缺勤:2|\n中二班|人数:3|实到:2|缺勤:1|\n", rows(overview));
 
@@ -57,7 +57,7 @@ public class HomeClockingInActivityTest {
     /** A future day has no attendance. */
     @Test
     public void aDayAfterTodayIsRefused() {
-        Activity overview = Robolectric.buildActivity(SignScreens.screen("HomeClockingInActivity")).setup().get();
+        Activity overview = Robolectric.buildActivity(HomeClockingInActivity.class).setup().get();
         Stub.waitFor(() -> !rows(overview).isEmpty());
         SignScreens.click(overview.findViewById(R.id.id_nextweek_img));
         SignScreens.tapDay((CalendarDateView) overview.findViewById(R.id.calendarDateView), LocalDate.now().plusMonths(1));
@@ -76,7 +76,7 @@ public class HomeClockingInActivityTest {
     /** Yesterday 赵天天 was away: ticked, he is made up in bulk and the counts change. */
     @Test
     public void absentKidsAreMadeUpInBulk() {
-        Activity roster = Robolectric.buildActivity(SignScreens.screen("HomeClockingInInfoActivity"),
+        Activity roster = Robolectric.buildActivity(HomeClockingInInfoActivity.class,
                 SignScreens.yesterday()).setup().get();
         ListView list = (ListView) roster.findViewById(R.id.list);
         Stub.waitFor(() -> SignScreens.rows(list).contains("刘小米"));

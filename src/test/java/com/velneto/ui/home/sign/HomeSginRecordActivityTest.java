@@ -33,7 +33,7 @@ public class HomeSginRecordActivityTest {
     }
 
     private static Activity open(String kidId) {
-        Activity record = Robolectric.buildActivity(SignScreens.screen("HomeSginRecordActivity"),
+        Activity record = Robolectric.buildActivity(HomeSginRecordActivity.class,
                 SignScreens.yesterday().putExtra("kid_id", kidId)).setup().get();
         Stub.waitFor(() -> rows(record).contains(SignScreens.YESTERDAY.replaceFirst("-", "年").replaceFirst("-", "月")));
         return record;

@@ -40,7 +40,7 @@ public class HomeSignLeaveActivityTest {
     @Test
     public void leavesAreDecidedAndCommented() {
         SignScreens.start();
-        Activity leaves = Robolectric.buildActivity(SignScreens.screen("HomeSignLeaveActivity"),
+        Activity leaves = Robolectric.buildActivity(HomeSignLeaveActivity.class,
                 new Intent().putExtra("date", SignScreens.TODAY).putExtra("curPage", 0)).setup().get();
         Stub.waitFor(() -> rows(leaves).contains("孙朵朵"));
         assertTrue(rows(leaves), rows(leaves).startsWith("刘小米|" + SignScreens.TODAY + " 07:40:00|审核 - 待处理|明天回老家|"));

@@ -2,7 +2,6 @@ package com.velneto.ui.home.sign;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,8 +12,6 @@ import android.widget.TextView;
 import com.common.lib.widget.flexibleCalendar.CalendarDateView;
 import com.velneto.Stub;
 import com.velneto.common.LebaosApplication;
-
-import org.junit.Assume;
 
 import java.time.LocalDate;
 
@@ -42,20 +39,6 @@ public final class SignScreens {
         LebaosApplication.setCurrentClassId("11");
         LebaosApplication.setCurrentClassName("小一班");
         return server;
-    }
-
-    /**
-     * A screen that reaches CommentNewDialog (through the leave list): that dialog is built once
-     * every adapter it names is, so until then the screen is out of the build and its test skipped.
-     */
-    @SuppressWarnings("unchecked")
-    static Class<? extends Activity> screen(String name) {
-        try {
-            return (Class<? extends Activity>) Class.forName("com.velneto.ui.home.sign." + name);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-            return null;
-        }
     }
 
     /** Taps a day on the month page the calendar shows (weeks start on Sunday). */
