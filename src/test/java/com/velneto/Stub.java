@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.common.lib.utils.CacheUtils;
 import com.velneto.common.Api;
 import com.velneto.common.LebaosApplication;
@@ -42,6 +44,10 @@ public final class Stub {
             LebaoDataBase.getInstance(LebaosApplication.getInstance()).closeDB();
             clear(LebaoDataBase.class, "lebaoDataBase");
             clear(CacheUtils.class, "instance");
+            // ButterKnife takes one tap a frame: a tap at the end of the last test left taps off
+            Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            taps.setAccessible(true);
+            taps.setBoolean(null, true);
             LebaoDataBase.getInstance(LebaosApplication.getInstance()).openDB();
             return server;
         } catch (Exception e) {

@@ -32,8 +32,7 @@ public class HomeCorrectTaskActivityTest {
 
     @Before
     public void setUp() {
-        server = Stub.server();
-        Stub.login("13800000001", "123456");
+        server = CourseTests.start();
     }
 
     @Test

@@ -24,8 +24,7 @@ public class HomeCourseNewActivityTest {
 
     @Before
     public void setUp() {
-        Stub.server();
-        Stub.login("13800000001", "123456");
+        CourseTests.start();
     }
 
     /** The course screen of a class, as its row in the class picker starts it. */

@@ -34,8 +34,7 @@ public class HomePublishNewActivityTest {
 
     @Before
     public void setUp() {
-        server = Stub.server();
-        Stub.login("13800000001", "123456");
+        server = CourseTests.start();
     }
 
     private void open(String classId, String className) {
