@@ -26,15 +26,6 @@ import stubserver.StubServer;
 /** What the courses' and tasks' tests share: the task screens, the cached classes, a picture. */
 final class CourseTests {
 
-    /** A fresh server; 王丽 logged in, with 小一班 as the current class (the home screen sets it). */
-    static StubServer start() {
-        StubServer server = Stub.server();
-        Stub.login("13800000001", "123456");
-        LebaosApplication.setCurrentClassId("11");
-        LebaosApplication.setCurrentClassName("小一班");
-        return server;
-    }
-
     /**
      * A task screen: they reach CommentNewDialog (through the submissions' list), which builds
      * once every adapter it names does; until then the screen is out of the build and its test

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.velneto.R;
 import com.velneto.Stub;
+import com.velneto.ui.home.sign.SignScreens;
 import com.velneto.ui.widget.ColoredRatingBar;
 
 import org.junit.Before;
@@ -29,7 +30,7 @@ public class HomeCheckTaskListActivityTest {
 
     @Before
     public void setUp() {
-        CourseTests.start();
+        SignScreens.start();
         activity = Robolectric.buildActivity(CourseTests.screen("HomeCheckTaskListActivity"),
                 new Intent().putExtra("homework_id", "301")).setup().get();
         list = activity.findViewById(R.id.id_xListView);

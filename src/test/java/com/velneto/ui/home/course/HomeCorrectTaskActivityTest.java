@@ -15,6 +15,7 @@ import com.velneto.Stub;
 import com.velneto.common.LebaosApplication;
 import com.velneto.model.home.course.ParentingTaskInfoModel;
 import com.velneto.presenter.home.course.ParentingTaskPresenter;
+import com.velneto.ui.home.sign.SignScreens;
 import com.velneto.ui.widget.ColoredRatingBar;
 
 import org.junit.Before;
@@ -32,7 +33,7 @@ public class HomeCorrectTaskActivityTest {
 
     @Before
     public void setUp() {
-        server = CourseTests.start();
+        server = SignScreens.start();
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.velneto.R;
 import com.velneto.Stub;
+import com.velneto.ui.home.sign.SignScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +25,7 @@ public class HomeCourseNewActivityTest {
 
     @Before
     public void setUp() {
-        CourseTests.start();
+        SignScreens.start();
     }
 
     /** The course screen of a class, as its row in the class picker starts it. */

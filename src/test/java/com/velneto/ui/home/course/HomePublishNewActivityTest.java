@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.velneto.R;
 import com.velneto.Stub;
+import com.velneto.ui.home.sign.SignScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class HomePublishNewActivityTest {
 
     @Before
     public void setUp() {
-        server = CourseTests.start();
+        server = SignScreens.start();
     }
 
     private void open(String classId, String className) {

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.common.lib.widget.material.timepicker.date.DatePickerDialog;
 import com.velneto.R;
 import com.velneto.Stub;
-import com.velneto.common.LebaosApplication;
+import com.velneto.ui.home.sign.SignScreens;
 
 import org.joda.time.LocalDate;
 import org.junit.Before;
@@ -32,10 +32,8 @@ public class HomePublishTaskActivityTest {
 
     @Before
     public void setUp() {
-        server = CourseTests.start();
+        server = SignScreens.start();
         CourseTests.cacheClasses("101");
-        LebaosApplication.setCurrentClassId("11");
-        LebaosApplication.setCurrentClassName("小一班");
         activity = Robolectric.buildActivity(CourseTests.screen("HomePublishTaskActivity")).setup().get();
     }
 

@@ -15,6 +15,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.velneto.R;
 import com.velneto.Stub;
 import com.velneto.common.CommonUtil;
+import com.velneto.ui.home.sign.SignScreens;
 
 import org.joda.time.LocalDate;
 import org.junit.Before;
@@ -35,7 +36,7 @@ public class HomeTaskListActivityTest {
 
     @Before
     public void setUp() {
-        server = CourseTests.start();
+        server = SignScreens.start();
         activity = Robolectric.buildActivity(CourseTests.screen("HomeTaskListActivity")).setup().get();
         list = activity.findViewById(R.id.id_xListView);
     }
