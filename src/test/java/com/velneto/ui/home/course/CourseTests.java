@@ -13,8 +13,6 @@ import com.velneto.common.LebaosApplication;
 import com.velneto.common.StaticDataUtils;
 import com.velneto.presenter.home.HomePresenter;
 
-import org.junit.Assume;
-
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -23,23 +21,8 @@ import java.util.ArrayList;
 
 import stubserver.StubServer;
 
-/** What the courses' and tasks' tests share: the task screens, the cached classes, a picture. */
+/** What the courses' and tasks' tests share: the cached classes, a picture on the device. */
 final class CourseTests {
-
-    /**
-     * A task screen: they reach CommentNewDialog (through the submissions' list), which builds
-     * once every adapter it names does; until then the screen is out of the build and its test
-     * is skipped.
-     */
-    @SuppressWarnings("unchecked")
-    static Class<? extends Activity> screen(String name) {
-        try {
-            return (Class<? extends Activity>) Class.forName("com.velneto.ui.home.course." + name);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-            return null;
-        }
-    }
 
     /** The teacher's classes in the cache, where the home screen keeps them. */
     static void cacheClasses(String teacherId) {

@@ -2,7 +2,6 @@ package com.velneto.ui.home.course;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,13 +24,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HomeCheckTaskListActivityTest {
 
-    private Activity activity;
+    private HomeCheckTaskListActivity activity;
     private ListView list;
 
     @Before
     public void setUp() {
         SignScreens.start();
-        activity = Robolectric.buildActivity(CourseTests.screen("HomeCheckTaskListActivity"),
+        activity = Robolectric.buildActivity(HomeCheckTaskListActivity.class,
                 new Intent().putExtra("homework_id", "301")).setup().get();
         list = activity.findViewById(R.id.id_xListView);
         Stub.waitFor(() -> HomeTaskListActivityTest.adapter(list).getCount() == 4);

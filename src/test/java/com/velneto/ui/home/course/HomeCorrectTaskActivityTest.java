@@ -1,20 +1,17 @@
 package com.velneto.ui.home.course;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
-import com.google.gson.JsonObject;
 import com.velneto.R;
 import com.velneto.Stub;
-import com.velneto.common.LebaosApplication;
-import com.velneto.model.home.course.ParentingTaskInfoModel;
-import com.velneto.presenter.home.course.ParentingTaskPresenter;
 import com.velneto.ui.home.sign.SignScreens;
 import com.velneto.ui.widget.ColoredRatingBar;
 
@@ -24,25 +21,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class HomeCorrectTaskActivityTest {
 
-    private StubServer server;
-
     @Before
     public void setUp() {
-        server = SignScreens.start();
+        SignScreens.start();
     }
 
     @Test
     public void aSubmissionIsGradedWithStarsAndAComment() {
-        Stub.Reply reply = new Stub.Reply();
-        new ParentingTaskPresenter(reply).getParentingTaskInfo(LebaosApplication.getInstance(), "301");
-        ParentingTaskInfoModel.DataBean.HandsBean recording = ((ParentingTaskInfoModel) reply.take()).getData().getHands().get(1);
-        HomeCorrectTaskActivity activity = Robolectric.buildActivity(HomeCorrectTaskActivity.class,
-                new Intent().putExtra("homework", recording)).setup().get();
+        HomeCheckTaskListActivity list = Robolectric.buildActivity(HomeCheckTaskListActivity.class,
+                new Intent().putExtra("homework_id", "301")).setup().get();
+        ListView rows = list.findViewById(R.id.id_xListView);
+        Stub.waitFor(() -> HomeTaskListActivityTest.adapter(rows).getCount() == 4);
+        HomeTaskListActivityTest.adapter(rows).getView(2, null, rows).findViewById(R.id.state_tv).performClick();
+        Intent graded = shadowOf(list).getNextStartedActivity();
+        HomeCorrectTaskActivity activity = Robolectric.buildActivity(HomeCorrectTaskActivity.class, graded).setup().get();
         ColoredRatingBar stars = activity.findViewById(R.id.ratingBar);
         assertEquals(4f, stars.getRating(), 0);
         activity.findViewById(R.id.id_rightLay).performClick();
@@ -53,10 +48,12 @@ public class HomeCorrectTaskActivityTest {
         activity.findViewById(R.id.id_rightLay).performClick();
         Stub.waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("bl", false));
-        JsonObject graded = server.store.find("task_hands", "id", "402");
-        assertEquals("2", graded.get("state").getAsString());
-        assertEquals("100", graded.get("score").getAsString());
-        assertEquals("讲得很清楚", graded.get("comment").getAsString());
+        shadowOf(list).receiveResult(graded, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        Stub.waitFor(() -> "修改".equals(HomeTaskListActivityTest.text(
+                HomeTaskListActivityTest.adapter(rows).getView(2, null, rows), R.id.state_tv)));
+        View row = HomeTaskListActivityTest.adapter(rows).getView(2, null, rows);
+        assertEquals(5f, ((ColoredRatingBar) row.findViewById(R.id.ratingBar)).getRating(), 0);
+        assertEquals("讲得很清楚", HomeTaskListActivityTest.text(row, R.id.teacher_comment_tv));
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
     }
 }

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.common.lib.widget.material.timepicker.date.DatePickerDialog;
 import com.velneto.R;
 import com.velneto.Stub;
 import com.velneto.ui.home.sign.SignScreens;
@@ -28,13 +26,13 @@ import stubserver.StubServer;
 public class HomePublishTaskActivityTest {
 
     private StubServer server;
-    private Activity activity;
+    private HomePublishTaskActivity activity;
 
     @Before
     public void setUp() {
         server = SignScreens.start();
         CourseTests.cacheClasses("101");
-        activity = Robolectric.buildActivity(CourseTests.screen("HomePublishTaskActivity")).setup().get();
+        activity = Robolectric.buildActivity(HomePublishTaskActivity.class).setup().get();
     }
 
     private void type(int id, String text) {
@@ -42,7 +40,7 @@ public class HomePublishTaskActivityTest {
     }
 
     private void pickDate(LocalDate date) {
-        ((DatePickerDialog.OnDateSetListener) activity).onDateSet(null, date.getYear(), date.getMonthOfYear() - 1, date.getDayOfMonth());
+        activity.onDateSet(null, date.getYear(), date.getMonthOfYear() - 1, date.getDayOfMonth());
     }
 
     @Test
@@ -55,7 +53,7 @@ public class HomePublishTaskActivityTest {
         Stub.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("发布亲子任务成功！", Stub.snack(activity));
 
-        Activity tasks = Robolectric.buildActivity(CourseTests.screen("HomeTaskListActivity"),
+        HomeTaskListActivity tasks = Robolectric.buildActivity(HomeTaskListActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         ListView list = tasks.findViewById(R.id.id_xListView);
         Stub.waitFor(() -> HomeTaskListActivityTest.adapter(list).getCount() == 3);

@@ -3,7 +3,6 @@ package com.velneto.ui.home.course;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
@@ -31,13 +30,13 @@ import stubserver.StubServer;
 public class HomeTaskListActivityTest {
 
     private StubServer server;
-    private Activity activity;
+    private HomeTaskListActivity activity;
     private ListView list;
 
     @Before
     public void setUp() {
         server = SignScreens.start();
-        activity = Robolectric.buildActivity(CourseTests.screen("HomeTaskListActivity")).setup().get();
+        activity = Robolectric.buildActivity(HomeTaskListActivity.class).setup().get();
         list = activity.findViewById(R.id.id_xListView);
     }
 
