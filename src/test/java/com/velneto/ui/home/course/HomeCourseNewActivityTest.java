@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.velneto.R;
 import com.velneto.Stub;
+import com.velneto.ui.home.sign.SignScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +25,7 @@ public class HomeCourseNewActivityTest {
 
     @Before
     public void setUp() {
-        Stub.server();
-        Stub.login("13800000001", "123456");
+        SignScreens.start();
     }
 
     /** The course screen of a class, as its row in the class picker starts it. */

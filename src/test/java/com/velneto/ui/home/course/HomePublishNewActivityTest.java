@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.velneto.R;
 import com.velneto.Stub;
+import com.velneto.ui.home.sign.SignScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +35,7 @@ public class HomePublishNewActivityTest {
 
     @Before
     public void setUp() {
-        server = Stub.server();
-        Stub.login("13800000001", "123456");
+        server = SignScreens.start();
     }
 
     private void open(String classId, String className) {
