@@ -699,7 +699,7 @@ public class HomeNoticeActivity extends AppCompatActivity implements ILoadPVList
         model.setUrl(shareUrl);
         share.initShareParams(model);
         share.showShareWindow();
-        share.showAtLocation(findViewById(R.id.id_rightLay),
+        share.showAtLocation((View) findViewById(R.id.id_rightLay),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

@@ -289,7 +289,7 @@ public class NewHomeNoticeInfoActivity extends AppCompatActivity implements ILoa
                 }
                 share.initShareParams(model);
                 share.showShareWindow();
-                share.showAtLocation(NewHomeNoticeInfoActivity.this
+                share.showAtLocation((View) NewHomeNoticeInfoActivity.this
                         .findViewById(R.id.id_rightLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.id_submit_comment:
