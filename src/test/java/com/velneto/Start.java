@@ -33,7 +33,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
-    private static final long RUN_MS = Long.getLong("start.ms", 8000);
+    private static final long RUN_MS = 8000;
 
     @Test
     public void start() throws Exception {

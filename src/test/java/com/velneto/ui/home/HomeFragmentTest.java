@@ -47,6 +47,7 @@ public class HomeFragmentTest {
     @Before
     public void setUp() {
         server = Stub.server();
+        LebaosApplication.setHomeRemindModel(null); // a fresh process: no dots yet
         Stub.login("13800000001", "123456");
     }
 

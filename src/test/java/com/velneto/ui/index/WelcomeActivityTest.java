@@ -55,6 +55,15 @@ public class WelcomeActivityTest {
         return shadowOf(welcome).getNextStartedActivity();
     }
 
+    private static String token() {
+        return LebaoDataBase.getInstance(LebaosApplication.getInstance()).loadUserInfo().getToken();
+    }
+
+    /** The welcome screen has logged in by itself (the countdown would not wait for it). */
+    private static void loggedInAgain(String before) {
+        Stub.waitFor(() -> !before.equals(token()));
+    }
+
     /** Home has cached the launch pages the server gives (the welcome screen shows them next time). */
     private static void homeOnce() {
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -81,14 +90,15 @@ public class WelcomeActivityTest {
         Stub.waitFor(() -> "跳过 3".equals(skip.getText().toString()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("跳过 2", skip.getText().toString());
-        Stub.waitFor(() -> !token.equals(LebaoDataBase.getInstance(LebaosApplication.getInstance()).loadUserInfo().getToken()));
+        loggedInAgain(token);
         skip.performClick();
         assertEquals(MainActivity.class.getName(), next(welcome).getComponent().getClassName());
         Stub.waitFor(() -> server.store.find("launch_pages", "id", "1").has("skipped"));
 
         // the end of the countdown goes on as well
+        String second = token();
         WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Stub.waitFor(() -> ((TextView) again.findViewById(R.id.id_to_mian)).getText().length() > 0);
+        loggedInAgain(second);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
     }
