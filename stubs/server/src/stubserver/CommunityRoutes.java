@@ -142,13 +142,7 @@ public class CommunityRoutes {
         row.addProperty("class_name", "class".equals(Store.text(post, "categ")) && c != null
                 ? Store.text(c, "name") : Store.text(school, "name"));
         row.addProperty("share_url", "http://" + r.host + "/share/community/" + Store.text(post, "id"));
-        JsonArray res = new JsonArray();
-        for (JsonElement path : post.getAsJsonArray("res")) {
-            JsonObject item = new JsonObject();
-            item.add("res", path);
-            res.add(item);
-        }
-        row.add("res", res);
+        row.add("res", StubServer.resList(post.getAsJsonArray("res")));
         JsonArray praise = new JsonArray();
         for (JsonObject p : r.store.where("community_praises", "group_id", Store.text(post, "id"))) {
             JsonObject who = account(r, Store.text(p, "account_id"), Store.text(p, "replyer_type"));

@@ -1,7 +1,6 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -134,7 +133,7 @@ public class CourseRoutes {
                 row.addProperty("class_name", Store.text(r.store.find("classes", "id", Store.text(task, "class_id")), "name"));
                 row.addProperty("hands_num", String.valueOf(hands.size()));
                 row.addProperty("check_hands_num", String.valueOf(hands.stream().filter(h -> "2".equals(Store.text(h, "state"))).count()));
-                row.add("res", resList(task.getAsJsonArray("res")));
+                row.add("res", StubServer.resList(task.getAsJsonArray("res")));
                 data.add(row);
             }
             return StubServer.ok("获取成功", data);
@@ -166,7 +165,7 @@ public class CourseRoutes {
             String classId = Store.text(task, "class_id");
             data.addProperty("handnums", String.valueOf(hands.size()));
             data.addProperty("kidnums", String.valueOf(r.store.where("kids", "class_id", classId).size()));
-            data.add("home_res", resList(task.getAsJsonArray("res")));
+            data.add("home_res", StubServer.resList(task.getAsJsonArray("res")));
             data.add("hands", hands);
             return StubServer.ok("获取成功", data);
         });
@@ -312,7 +311,7 @@ public class CourseRoutes {
     }
 
     private static JsonArray pics(JsonObject course) {
-        return resList(course.has("pics") ? course.getAsJsonArray("pics") : new JsonArray());
+        return StubServer.resList(course.getAsJsonArray("pics"));
     }
 
     private static JsonObject courseReply(JsonObject course, JsonArray data) {
@@ -323,17 +322,6 @@ public class CourseRoutes {
         JsonObject reply = StubServer.ok("获取成功", data);
         reply.add("course", info);
         return reply;
-    }
-
-    /** Keys as [{"res": key}]. */
-    private static JsonArray resList(JsonArray keys) {
-        JsonArray list = new JsonArray();
-        for (JsonElement key : keys == null ? new JsonArray() : keys) {
-            JsonObject res = new JsonObject();
-            res.addProperty("res", key.getAsString());
-            list.add(res);
-        }
-        return list;
     }
 
     /** The fields a task shows with its author. */

@@ -19,12 +19,15 @@ import java.util.function.Predicate;
  * Class attendance: the kids' sign-ins and sign-outs per class and day (card swipes are the ones
  * with a card number), make-ups, the teachers' daily remarks, pickups by another person, the
  * kids' leave requests with their comments, attendance cards and the rules.
- * Seeded times may be written relative to today: "D-1 08:05:00" is yesterday at 08:05.
+ * Seeded times may be written relative to today: "D-1 08:05:00" is yesterday at 08:05; or to this
+ * month: "M-1/05 07:45:00" is the 5th of last month at 07:45. The month of days, the records, the
+ * swipes and the leaves are shown alike for the teachers (TeacherSignRoutes).
  */
 public class SignRoutes {
 
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String FUTURE = "40022";
+    private static final Leaves LEAVES = new Leaves("sign_leaves", "kid_id", "sign_leave_comments", "leave_id", SignRoutes::name);
 
     public static void register(StubServer server) {
         server.route("/api/getclasssign", SignRoutes::classSign);
@@ -43,8 +46,8 @@ public class SignRoutes {
         server.route("/api/getsignleavelist", SignRoutes::leaveList);
         server.route("/api/leavepermit", r -> permit(r, r.param("state")));
         server.route("/api/addleave", r -> permit(r, "2"));
-        server.route("/api/addleavecomment", SignRoutes::addLeaveComment);
-        server.route("/api/delleavecomment", SignRoutes::delLeaveComment);
+        server.route("/api/addleavecomment", r -> LEAVES.addComment(r, true));
+        server.route("/api/delleavecomment", LEAVES::delComment);
         server.route("/api/getsignlog", SignRoutes::signLog);
         server.route("/api/studentslist", SignRoutes::students);
         server.route("/api/getparentlist", SignRoutes::parents);
@@ -60,8 +63,13 @@ public class SignRoutes {
 
     // ---- dates ----
 
-    /** A seeded time made absolute: "D-1 08:05:00" is yesterday at 08:05, "D" today. */
+    /** A seeded time made absolute: "D-1 08:05:00" is yesterday at 08:05, "D" today, "M-1/05 ..." the 5th of last month. */
     static String at(String value) {
+        if (value.startsWith("M")) {
+            int slash = value.indexOf('/');
+            YearMonth month = YearMonth.now().plusMonths(Integer.parseInt(value.substring(1, slash)));
+            return month.atDay(Integer.parseInt(value.substring(slash + 1, slash + 3))) + value.substring(slash + 3);
+        }
         if (!value.startsWith("D")) {
             return value;
         }
@@ -75,7 +83,7 @@ public class SignRoutes {
         return at(Store.text(row, field));
     }
 
-    private static String now() {
+    static String now() {
         return LocalDateTime.now().format(TIME);
     }
 
@@ -88,9 +96,9 @@ public class SignRoutes {
         }
     }
 
-    /** The month asked for: the first seven characters of the date ("yyyy-MM" or a day of it). */
-    private static YearMonth month(Request r) {
-        String date = r.param("date").trim();
+    /** The month asked for: the first seven characters of the param ("yyyy-MM" or a day of it). */
+    static YearMonth month(Request r, String param) {
+        String date = r.param(param).trim();
         return date.length() >= 7 ? YearMonth.parse(date.substring(0, 7)) : YearMonth.now();
     }
 
@@ -111,7 +119,7 @@ public class SignRoutes {
     }
 
     /** The newest first, by the given time field. */
-    private static List<JsonObject> newest(List<JsonObject> rows, String field) {
+    static List<JsonObject> newest(List<JsonObject> rows, String field) {
         rows.sort(Comparator.comparing((JsonObject row) -> time(row, field)).reversed());
         return rows;
     }
@@ -126,7 +134,12 @@ public class SignRoutes {
 
     /** The kid's sign-in or sign-out of the day, or null. */
     private static JsonObject record(Request r, String kidId, LocalDate day, String categ) {
-        for (JsonObject row : r.store.where("sign_records", "kid_id", kidId)) {
+        return record(r.store.where("sign_records", "kid_id", kidId), day, categ);
+    }
+
+    /** The sign-in or sign-out among the records that falls on the day, or null. */
+    static JsonObject record(List<JsonObject> records, LocalDate day, String categ) {
+        for (JsonObject row : records) {
             if (Store.text(row, "categ").equals(categ) && time(row, "sign_time").startsWith(day.toString())) {
                 return row;
             }
@@ -134,7 +147,7 @@ public class SignRoutes {
         return null;
     }
 
-    private static int state(JsonObject record) {
+    static int state(JsonObject record) {
         return Integer.parseInt(Store.text(record, "sign_state"));
     }
 
@@ -360,26 +373,9 @@ public class SignRoutes {
         return StubServer.ok("补签成功", null);
     }
 
-    /** The day of a kid's month: its state flag and its entries in time order. */
-    private static JsonObject dayEntry(Request r, JsonObject kid, LocalDate day) {
-        String kidId = Store.text(kid, "id");
+    /** A kid's day besides the records: the remark, the pickups and the leaves that start on it. */
+    private static List<JsonObject> kidDay(Request r, String kidId, LocalDate day) {
         List<JsonObject> entries = new ArrayList<>();
-        for (String categ : new String[]{"sign_in", "sign_out"}) {
-            JsonObject record = record(r, kidId, day, categ);
-            if (record != null) {
-                JsonObject e = new JsonObject();
-                e.addProperty("id", Store.text(record, "id"));
-                e.addProperty("categ", categ);
-                e.addProperty("add_time", time(record, "sign_time"));
-                e.addProperty("sign_time", time(record, "sign_time"));
-                if (record.has("sign_card_no")) {
-                    e.addProperty("sign_card_no", Store.text(record, "sign_card_no"));
-                }
-                e.addProperty("sign_pic", Store.text(record, "sign_pic"));
-                e.addProperty("sign_state", state(record));
-                entries.add(e);
-            }
-        }
         JsonObject remark = remark(r, kidId, day);
         if (remark != null) {
             JsonObject e = new JsonObject();
@@ -397,26 +393,79 @@ public class SignRoutes {
                 entries.add(e);
             }
         }
-        for (JsonObject leave : r.store.where("sign_leaves", "kid_id", kidId)) {
-            if (time(leave, "start_time").startsWith(day.toString())) {
-                JsonObject e = leave(r, leave);
-                e.addProperty("categ", "leave");
+        LEAVES.addStarting(r, r.store.where("sign_leaves", "kid_id", kidId), day, entries);
+        return entries;
+    }
+
+    /** 学生月考勤: a day entry for each day of the month up to today, the newest first, and the counts. */
+    private static JsonObject detailList(Request r) {
+        JsonObject kid = r.store.find("kids", "id", r.param("kid_id"));
+        YearMonth month = month(r, "date");
+        if (kid == null || month.isAfter(YearMonth.now())) {
+            return StubServer.error("暂无考勤记录", "404");
+        }
+        String kidId = Store.text(kid, "id");
+        JsonArray data = new JsonArray();
+        int[] n = new int[5];
+        for (LocalDate day : days(month)) {
+            JsonObject in = record(r, kidId, day, "sign_in"), out = record(r, kidId, day, "sign_out");
+            data.add(dayEntry(day, in, out, kidDay(r, kidId, day)));
+            count(n, in, out, LEAVES.covers(r, kidId, day));
+        }
+        JsonObject bean = kidBean(kid);
+        counts(bean, rank(r, kidsOf(r, Store.text(kid, "class_id")), "sign_records", "kid_id", month, n[0]), n);
+        bean.addProperty("qj_num", String.valueOf(rows(r, "sign_leaves", x -> Store.text(x, "kid_id").equals(kidId)
+                && Store.text(x, "state").equals("2") && in(month, time(x, "start_time"))).size()));
+        bean.addProperty("dj_num", String.valueOf(rows(r, "sign_insteads", x -> Store.text(x, "kid_id").equals(kidId)
+                && in(month, time(x, "add_time"))).size()));
+        JsonObject reply = StubServer.ok("获取成功", data);
+        reply.add("kid", bean);
+        return reply;
+    }
+
+    // ---- a month of days, the kids' and the teachers' alike ----
+
+    /** The days of the month up to today, the newest first. */
+    static List<LocalDate> days(YearMonth month) {
+        List<LocalDate> days = new ArrayList<>();
+        LocalDate last = month.isBefore(YearMonth.now()) ? month.atEndOfMonth() : LocalDate.now();
+        for (LocalDate day = last; YearMonth.from(day).equals(month); day = day.minusDays(1)) {
+            days.add(day);
+        }
+        return days;
+    }
+
+    /** A day of the month: its flag, and its records and other entries in time order. */
+    static JsonObject dayEntry(LocalDate day, JsonObject in, JsonObject out, List<JsonObject> others) {
+        List<JsonObject> entries = new ArrayList<>();
+        for (JsonObject record : new JsonObject[]{in, out}) {
+            if (record != null) {
+                JsonObject e = new JsonObject();
+                e.addProperty("id", Store.text(record, "id"));
+                e.addProperty("categ", Store.text(record, "categ"));
+                e.addProperty("add_time", time(record, "sign_time"));
+                e.addProperty("sign_time", time(record, "sign_time"));
+                if (!Store.text(record, "sign_card_no").isEmpty()) {
+                    e.addProperty("sign_card_no", Store.text(record, "sign_card_no"));
+                }
+                e.addProperty("sign_pic", Store.text(record, "sign_pic"));
+                e.addProperty("sign_state", state(record));
                 entries.add(e);
             }
         }
+        entries.addAll(others);
         entries.sort(Comparator.comparing(e -> Store.text(e, "add_time")));
         JsonArray signData = new JsonArray();
         entries.forEach(signData::add);
         JsonObject entry = new JsonObject();
         entry.addProperty("date", day.toString());
-        entry.addProperty("flag", flag(r, kidId, day));
+        entry.addProperty("flag", flag(in, out));
         entry.add("sign_data", signData);
         return entry;
     }
 
     /** "1" all on time, "0" signed, "-1" absent, "-2" late, "-3" left early, "-4" both. */
-    private static String flag(Request r, String kidId, LocalDate day) {
-        JsonObject in = record(r, kidId, day, "sign_in"), out = record(r, kidId, day, "sign_out");
+    private static String flag(JsonObject in, JsonObject out) {
         if (in == null) {
             return "-1";
         }
@@ -427,60 +476,47 @@ public class SignRoutes {
         return out != null && state(in) == 1 && state(out) == 1 ? "1" : "0";
     }
 
-    private static boolean onLeave(Request r, String kidId, LocalDate day) {
-        for (JsonObject leave : r.store.where("sign_leaves", "kid_id", kidId)) {
-            if (Store.text(leave, "state").equals("2")
-                    && time(leave, "start_time").substring(0, 10).compareTo(day.toString()) <= 0
-                    && time(leave, "end_time").substring(0, 10).compareTo(day.toString()) >= 0) {
-                return true;
-            }
-        }
-        return false;
+    /** Counts the day in n: sign-ins, sign-outs, late, early, absent (no sign-in and no agreed leave). */
+    static void count(int[] n, JsonObject in, JsonObject out, boolean onLeave) {
+        n[0] += in == null ? 0 : 1;
+        n[1] += out == null ? 0 : 1;
+        n[2] += in != null && state(in) == -2 ? 1 : 0;
+        n[3] += out != null && state(out) == -3 ? 1 : 0;
+        n[4] += in == null && !onLeave ? 1 : 0;
     }
 
-    private static int signIns(Request r, String kidId, YearMonth month) {
-        return rows(r, "sign_records", x -> Store.text(x, "kid_id").equals(kidId)
-                && Store.text(x, "categ").equals("sign_in") && in(month, time(x, "sign_time"))).size();
-    }
-
-    /** 学生月考勤: a day entry for each day of the month up to today, the newest first, and the counts. */
-    private static JsonObject detailList(Request r) {
-        JsonObject kid = r.store.find("kids", "id", r.param("kid_id"));
-        YearMonth month = month(r);
-        if (kid == null || month.isAfter(YearMonth.now())) {
-            return StubServer.error("暂无考勤记录", "404");
-        }
-        String kidId = Store.text(kid, "id");
-        LocalDate last = month.equals(YearMonth.now()) ? LocalDate.now() : month.atEndOfMonth();
-        JsonArray data = new JsonArray();
-        int[] n = new int[5]; // sign-ins, sign-outs, late, early, absent
-        for (LocalDate day = last; day.getMonthValue() == month.getMonthValue(); day = day.minusDays(1)) {
-            data.add(dayEntry(r, kid, day));
-            JsonObject in = record(r, kidId, day, "sign_in"), out = record(r, kidId, day, "sign_out");
-            n[0] += in == null ? 0 : 1;
-            n[1] += out == null ? 0 : 1;
-            n[2] += in != null && state(in) == -2 ? 1 : 0;
-            n[3] += out != null && state(out) == -3 ? 1 : 0;
-            n[4] += in == null && !onLeave(r, kidId, day) ? 1 : 0;
-        }
+    /** 1 + the mates with more sign-ins in the month (their records in the table, by the owner field). */
+    static int rank(Request r, List<JsonObject> mates, String table, String owner, YearMonth month, int signIns) {
         int rank = 1;
-        for (JsonObject mate : kidsOf(r, Store.text(kid, "class_id"))) {
-            rank += signIns(r, Store.text(mate, "id"), month) > n[0] ? 1 : 0;
+        for (JsonObject mate : mates) {
+            int n = 0;
+            for (JsonObject row : r.store.where(table, owner, Store.text(mate, "id"))) {
+                n += Store.text(row, "categ").equals("sign_in") && in(month, time(row, "sign_time")) ? 1 : 0;
+            }
+            rank += n > signIns ? 1 : 0;
         }
-        JsonObject bean = kidBean(kid);
+        return rank;
+    }
+
+    /** The month's rank and counts (as count gives them) into the bean. */
+    static void counts(JsonObject bean, int rank, int[] n) {
         bean.addProperty("class_rank", String.valueOf(rank));
         bean.addProperty("sign_in_num", String.valueOf(n[0]));
         bean.addProperty("sign_out_num", String.valueOf(n[1]));
         bean.addProperty("late_num", String.valueOf(n[2]));
         bean.addProperty("early_num", String.valueOf(n[3]));
         bean.addProperty("abs_num", String.valueOf(n[4]));
-        bean.addProperty("qj_num", String.valueOf(rows(r, "sign_leaves", x -> Store.text(x, "kid_id").equals(kidId)
-                && Store.text(x, "state").equals("2") && in(month, time(x, "start_time"))).size()));
-        bean.addProperty("dj_num", String.valueOf(rows(r, "sign_insteads", x -> Store.text(x, "kid_id").equals(kidId)
-                && in(month, time(x, "add_time"))).size()));
-        JsonObject reply = StubServer.ok("获取成功", data);
-        reply.add("kid", bean);
-        return reply;
+    }
+
+    /** 刷卡记录: a swipe with the name (in the field given) and picture of whose card it is. */
+    static JsonObject swipe(JsonObject record, JsonObject who, String nameField) {
+        JsonObject e = new JsonObject();
+        e.addProperty("kid_name", Store.text(who, nameField));
+        e.addProperty("kid_headerpic", Store.text(who, "headerpic"));
+        e.addProperty("do_time", time(record, "sign_time"));
+        e.addProperty("card_no", Store.text(record, "sign_card_no"));
+        e.addProperty("pic", Store.text(record, "sign_pic"));
+        return e;
     }
 
     // ---- remarks ----
@@ -519,7 +555,7 @@ public class SignRoutes {
     }
 
     private static JsonObject remarkList(Request r) {
-        YearMonth month = month(r);
+        YearMonth month = month(r, "date");
         JsonArray data = new JsonArray();
         for (JsonObject remark : newest(rows(r, "sign_remarks", x -> in(month, time(x, "date"))), "date")) {
             JsonObject kid = kidAsked(r, remark);
@@ -548,7 +584,7 @@ public class SignRoutes {
     }
 
     private static JsonObject replaceList(Request r) {
-        YearMonth month = month(r);
+        YearMonth month = month(r, "date");
         JsonArray data = new JsonArray();
         for (JsonObject row : newest(rows(r, "sign_insteads", x -> in(month, time(x, "add_time"))), "add_time")) {
             JsonObject kid = kidAsked(r, row);
@@ -604,44 +640,13 @@ public class SignRoutes {
 
     // ---- leaves ----
 
-    private static JsonObject leave(Request r, JsonObject row) {
-        JsonObject e = new JsonObject();
-        for (String field : new String[]{"id", "content", "leave_len", "state"}) {
-            e.addProperty(field, Store.text(row, field));
-        }
-        for (String field : new String[]{"add_time", "start_time", "end_time"}) {
-            e.addProperty(field, time(row, field));
-        }
-        JsonArray res = new JsonArray();
-        if (row.has("res")) {
-            for (JsonElement pic : row.getAsJsonArray("res")) {
-                JsonObject item = new JsonObject();
-                item.add("res", pic);
-                res.add(item);
-            }
-        }
-        e.add("res", res);
-        JsonArray comments = new JsonArray();
-        for (JsonObject comment : r.store.where("sign_leave_comments", "leave_id", Store.text(row, "id"))) {
-            JsonObject c = new JsonObject();
-            for (String field : new String[]{"id", "account_id", "reply_to_account_id", "content", "leave_id"}) {
-                c.addProperty(field, Store.text(comment, field));
-            }
-            c.addProperty("reply_name", name(r, Store.text(comment, "account_id")));
-            c.addProperty("reply_to_name", name(r, Store.text(comment, "reply_to_account_id")));
-            comments.add(c);
-        }
-        e.add("comments", comments);
-        return e;
-    }
-
     private static JsonObject leaveList(Request r) {
-        YearMonth month = month(r);
+        YearMonth month = month(r, "date");
         JsonArray data = new JsonArray();
         for (JsonObject row : newest(rows(r, "sign_leaves", x -> in(month, time(x, "add_time"))), "add_time")) {
             JsonObject kid = kidAsked(r, row);
             if (kid != null) {
-                JsonObject e = leave(r, row);
+                JsonObject e = LEAVES.entry(r, row);
                 e.add("kid_info", kidBean(kid));
                 data.add(e);
             }
@@ -666,52 +671,16 @@ public class SignRoutes {
         return StubServer.ok(state.equals("2") ? "已同意请假" : "已拒绝请假", null);
     }
 
-    private static JsonObject addLeaveComment(Request r) {
-        if (r.store.find("sign_leaves", "id", r.param("leave_id")) == null) {
-            return StubServer.error("请假不存在", "404");
-        }
-        if (r.param("content").trim().isEmpty()) {
-            return StubServer.error("评论不能为空", "40002");
-        }
-        JsonObject comment = new JsonObject();
-        comment.addProperty("leave_id", r.param("leave_id"));
-        comment.addProperty("account_id", r.teacherId());
-        comment.addProperty("content", r.param("content"));
-        comment.addProperty("reply_to_account_id", r.has("reply_to_account_id") ? r.param("reply_to_account_id") : "0");
-        r.store.insert("sign_leave_comments", comment);
-        JsonObject data = new JsonObject();
-        data.add("id", comment.get("id"));
-        return StubServer.ok("评论成功", data);
-    }
-
-    private static JsonObject delLeaveComment(Request r) {
-        JsonObject comment = r.store.find("sign_leave_comments", "id", r.param("id"));
-        if (comment == null) {
-            return StubServer.error("评论不存在", "404");
-        }
-        if (!Store.text(comment, "account_id").equals(r.teacherId())) {
-            return StubServer.error("只能删除自己的评论", "40003");
-        }
-        r.store.delete("sign_leave_comments", comment);
-        return StubServer.ok("删除成功", null);
-    }
-
     // ---- card swipes and cards ----
 
     private static JsonObject signLog(Request r) {
-        YearMonth month = month(r);
+        YearMonth month = month(r, "date");
         JsonArray data = new JsonArray();
         for (JsonObject row : newest(rows(r, "sign_records", x -> !Store.text(x, "sign_card_no").isEmpty()
                 && in(month, time(x, "sign_time"))), "sign_time")) {
             JsonObject kid = kidAsked(r, row);
             if (kid != null) {
-                JsonObject e = new JsonObject();
-                e.addProperty("kid_name", Store.text(kid, "name"));
-                e.addProperty("kid_headerpic", Store.text(kid, "headerpic"));
-                e.addProperty("do_time", time(row, "sign_time"));
-                e.addProperty("card_no", Store.text(row, "sign_card_no"));
-                e.addProperty("pic", Store.text(row, "sign_pic"));
-                data.add(e);
+                data.add(swipe(row, kid, "name"));
             }
         }
         return list(data, "暂无刷卡记录", "404");

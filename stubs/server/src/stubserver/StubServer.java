@@ -8,6 +8,7 @@
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -207,6 +208,17 @@ public class StubServer {
         reply.addProperty("data", "");
         reply.addProperty("state", state);
         return reply;
+    }
+
+    /** Stored pictures as the lists give them: {"res": path} each; none when the row has none. */
+    static JsonArray resList(JsonArray paths) {
+        JsonArray list = new JsonArray();
+        for (JsonElement path : paths == null ? new JsonArray() : paths) {
+            JsonObject item = new JsonObject();
+            item.add("res", path);
+            list.add(item);
+        }
+        return list;
     }
 
     public static void main(String[] args) throws IOException {
