@@ -67,6 +67,18 @@ public class HomeOnlineActivityTest {
         return null;
     }
 
+    /** Whether the camera's row shows it online (its play button): only then does a tap play it. */
+    private boolean online(String camera) {
+        View row = row(camera);
+        return row != null && row.findViewById(R.id.id_state_img).getVisibility() == View.VISIBLE;
+    }
+
+    /** Taps the camera's row once the online check has shown it online, as a teacher would. */
+    private void tap(String camera) {
+        until(() -> online(camera));
+        row(camera).performClick();
+    }
+
     private String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -93,9 +105,7 @@ public class HomeOnlineActivityTest {
 
     @Test
     public void theTeachersCamerasAreListed() {
-        until(() -> row("小一班教室") != null && row("中二班教室") != null
-                && row("小一班教室").findViewById(R.id.id_state_img).getVisibility() == View.VISIBLE
-                && row("中二班教室").findViewById(R.id.id_state_img).getVisibility() == View.VISIBLE);
+        until(() -> online("小一班教室") && online("中二班教室"));
         View classroom = row("小一班教室");
         assertEquals("所属班级： 小一班", text(classroom, R.id.id_cameraName_tv));
         assertEquals("观看时段:08:00~11:30、14:00~17:30", text(classroom, R.id.id_time_tv));
@@ -106,8 +116,7 @@ public class HomeOnlineActivityTest {
 
     @Test
     public void aCameraPlaysGoesFullScreenAndBackAndReportsItsFlow() {
-        until(() -> row("中二班教室") != null);
-        row("中二班教室").performClick();
+        tap("中二班教室");
         until(this::playing);
         assertEquals("中二班教室(中二班)", ((TextView) activity.findViewById(R.id.id_title)).getText().toString());
         assertEquals(View.VISIBLE, row("中二班教室").findViewById(R.id.id_playing_lin).getVisibility());
@@ -137,8 +146,7 @@ public class HomeOnlineActivityTest {
 
     @Test
     public void afterItsWatchTimeTheCameraRestsThenPlaysAgain() {
-        until(() -> row("中二班教室") != null);
-        row("中二班教室").performClick();
+        tap("中二班教室");
         until(this::playing);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1800));
         assertEquals("休息一会再看哦~", playerState());
@@ -154,8 +162,7 @@ public class HomeOnlineActivityTest {
         JsonObject camera = server.store.find("online_cameras", "id", "203");
         JsonArray periods = camera.getAsJsonArray("time");
         periods(camera, new JsonArray());
-        until(() -> row("中二班教室") != null);
-        row("中二班教室").performClick();
+        tap("中二班教室");
         until(() -> "不在开放时间".equals(playerState()));
 
         periods(camera, periods);
