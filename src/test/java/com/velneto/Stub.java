@@ -21,6 +21,7 @@ import com.velneto.ui.util.LebaoDataBase;
 import com.velneto.ui.util.MD5;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -40,6 +41,8 @@ public final class Stub {
                 server = new StubServer().start(0);
                 System.setProperty(Api.SERVER_PROPERTY, server.url());
             }
+            // the last test's requests still in flight answer into the last test's state first
+            settle();
             server.store.reset();
             LebaoDataBase.getInstance(LebaosApplication.getInstance()).closeDB();
             clear(LebaoDataBase.class, "lebaoDataBase");
@@ -51,6 +54,18 @@ public final class Stub {
             LebaoDataBase.getInstance(LebaosApplication.getInstance()).openDB();
             return server;
         } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until no request is in flight and nothing waits to run on it. */
+    public static void settle() {
+        try {
+            Field executor = Api.class.getDeclaredField("executor");
+            executor.setAccessible(true);
+            ThreadPoolExecutor requests = (ThreadPoolExecutor) executor.get(Api.getInstance(null));
+            waitFor(() -> requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -16,7 +16,6 @@ import com.common.lib.widget.xlistview.XListView;
 import com.google.gson.JsonPrimitive;
 import com.velneto.R;
 import com.velneto.Stub;
-import com.velneto.common.Api;
 import com.velneto.common.LebaosApplication;
 
 import org.junit.Before;
@@ -27,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.StubServer;
 
@@ -51,18 +48,6 @@ public class HomeNoticeActivityTest {
         notices = ((HeaderViewListAdapter) ((XListView) activity.findViewById(R.id.id_xListView)).getAdapter()).getWrappedAdapter();
     }
 
-    /** Runs the main looper until no request is in flight (the screen asks for its first page twice). */
-    private static void settle() {
-        try {
-            Field executor = Api.class.getDeclaredField("executor");
-            executor.setAccessible(true);
-            ThreadPoolExecutor requests = (ThreadPoolExecutor) executor.get(Api.getInstance(null));
-            Stub.waitFor(() -> requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private void click(int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -78,7 +63,7 @@ public class HomeNoticeActivityTest {
             }
             return titles.equals(shown.toString());
         });
-        settle();
+        Stub.settle();
     }
 
     private View notice(int position) {
@@ -120,7 +105,7 @@ public class HomeNoticeActivityTest {
         assertEquals("2", text(activity.getWindow().getDecorView(), R.id.id_no_read_num));
         notice(1).findViewById(R.id.id_praise).performClick();
         Stub.waitFor(() -> "1".equals(text(notice(1), R.id.id_praise_num)));
-        settle();
+        Stub.settle();
 
         click(R.id.id_rightLay);
         notice(0).performClick();
@@ -146,7 +131,7 @@ public class HomeNoticeActivityTest {
         notice(0).findViewById(R.id.id_delete_btn).performClick();
         menu().findViewById(R.id.id_btn_2).performClick();
         Stub.waitFor(() -> notice(0).findViewById(R.id.id_to_top).getVisibility() == View.GONE);
-        settle();
+        Stub.settle();
         notice(0).findViewById(R.id.id_delete_btn).performClick();
         assertEquals(View.GONE, menu().findViewById(R.id.id_btn_2).getVisibility());
         menu().findViewById(R.id.id_btn_1).performClick();
@@ -161,7 +146,7 @@ public class HomeNoticeActivityTest {
         waitTitles("春游报名通知, 本周亲子阅读推荐, 冬季作息时间调整");
         openFirst();
         Stub.waitFor(() -> "已确认（2/5）".equals(text(row(0), R.id.id_confirm_num_tv)));
-        settle();
+        Stub.settle();
         assertEquals("未阅读（2/5）", text(row(0), R.id.id_read_num_tv));
         assertEquals("请还没报名的家长抓紧时间。", text(row(2), R.id.id_comment_content));
         longClick(row(1));
@@ -182,13 +167,13 @@ public class HomeNoticeActivityTest {
         openFirst();
         Stub.waitFor(() -> has("readers", "101"));
         assertEquals(7, server.store.find("notices", "id", "1").get("read_num").getAsInt());
-        settle();
+        Stub.settle();
         assertEquals("已阅读（2/3）", text(row(0), R.id.id_read_num_tv));
 
         row(0).findViewById(R.id.id_confirm_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cart_dialog_right).performClick();
         Stub.waitFor(() -> has("confirmers", "101"));
-        settle();
+        Stub.settle();
         ((EditText) detail.findViewById(R.id.id_comment_et)).setText("已安排");
         detail.findViewById(R.id.id_submit_comment).performClick();
         Stub.waitFor(() -> "1".equals(text(detail.getWindow().getDecorView(), R.id.id_comment_num)));
