@@ -69,6 +69,7 @@ public class HomeSignCardActivityTest {
 
         SignScreens.click(cards.findViewById(R.id.id_perant_name));
         ListView parents = (ListView) shadowOf(cards.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list);
+        Stub.waitFor(() -> parents.getAdapter().getCount() > 0);
         parents.getAdapter().getView(0, null, parents).findViewById(R.id.id_teacher_lin).performClick();
         type(cards, R.id.id_card_no, "20030002");
         Object shownParents = ((HomeSignParentAdapter) parents.getAdapter()).getDataList();
