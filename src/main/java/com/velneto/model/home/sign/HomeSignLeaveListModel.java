@@ -77,50 +77,12 @@ public class HomeSignLeaveListModel {
             }
         }
 
-        public static class ResBean {
-            private String res;
-
-            public String getRes() {
-                return res;
-            }
+        /** 图片: the same as a leave's picture in the month's attendance. */
+        public static class ResBean extends HomeSignListNewModel.DataBean.SignDataBean.ResBean {
         }
 
-        public static class Comments {
-            private String id;
-            private String account_id;
-            private String reply_name;
-            private String reply_to_account_id;
-            private String reply_to_name;
-            private String content;
-            private String leave_id;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getAccount_id() {
-                return account_id;
-            }
-
-            public String getReply_name() {
-                return reply_name;
-            }
-
-            public String getReply_to_account_id() {
-                return reply_to_account_id;
-            }
-
-            public String getReply_to_name() {
-                return reply_to_name;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public String getLeave_id() {
-                return leave_id;
-            }
+        /** 评论: the same as a leave's comment in the month's attendance. */
+        public static class Comments extends HomeSignListNewModel.DataBean.SignDataBean.Comment {
         }
     }
 }
