@@ -250,6 +250,7 @@ public class HomeFragment extends Fragment implements ILoadPVListener, XListView
                 setHeardView();
 
             }
+            setArrows();
 
         } else if (object instanceof ModelModel) {
             ModelModel model = (ModelModel) object;
@@ -461,6 +462,10 @@ public class HomeFragment extends Fragment implements ILoadPVListener, XListView
             }
         }
 
+        setArrows();
+    }
+
+    private void setArrows() {
         // Switching needs at least two classes, so the arrows show only then.
         if (mClassListModel != null && mClassListModel.getData() != null && mClassListModel.getData().size() > 1) {
             imgIcLeft.setVisibility(View.VISIBLE);

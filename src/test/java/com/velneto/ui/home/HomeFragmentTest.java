@@ -87,8 +87,7 @@ public class HomeFragmentTest {
         }
         assertEquals(0, LebaosApplication.getHomeRemindModel().getRealtime());
 
-        // back from a screen: the arrows show for two classes and switch between them
-        main.pause().resume();
+        // the arrows show from the first login for two classes and switch between them
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img_ic_right).getVisibility());
         activity.findViewById(R.id.img_ic_right).performClick();
         assertEquals("中二班 | 学员 3", header.getText().toString());

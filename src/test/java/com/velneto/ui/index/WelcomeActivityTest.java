@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.common.lib.utils.CacheUtils;
@@ -88,6 +89,7 @@ public class WelcomeActivityTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         TextView skip = (TextView) welcome.findViewById(R.id.id_to_mian);
         Stub.waitFor(() -> "跳过 3".equals(skip.getText().toString()));
+        assertEquals(View.VISIBLE, skip.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("跳过 2", skip.getText().toString());
         loggedInAgain(token);

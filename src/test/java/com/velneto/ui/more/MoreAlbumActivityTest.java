@@ -84,6 +84,8 @@ public class MoreAlbumActivityTest {
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaPlayerActivity.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getStringExtra("MP4path").endsWith("/seed/community5006.mp4"));
+        View player = Robolectric.buildActivity(MediaPlayerActivity.class, video).setup().get().findViewById(R.id.id_player_video);
+        Stub.waitFor(() -> player.getVisibility() == View.VISIBLE); // downloaded and playing
         row(activity, "5002").findViewById(R.id.id_oneimg_img).performClick();
         Intent picture = shadowOf(activity).getNextStartedActivity();
         assertEquals(ComonPicPagerActivity.class.getName(), picture.getComponent().getClassName());

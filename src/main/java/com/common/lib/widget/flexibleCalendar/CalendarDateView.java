@@ -115,6 +115,9 @@ public class CalendarDateView extends ViewPager {
     /** As high as a month page: a pager does not measure its pages by itself. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (getChildCount() == 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec); // the pager builds its first pages as it measures
+        }
         int height = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);

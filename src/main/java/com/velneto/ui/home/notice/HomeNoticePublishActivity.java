@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 import com.common.lib.utils.Utils;
 import com.common.lib.widget.material.MaterialDialogUtils;
 import com.velneto.R;
+import com.velneto.common.Api;
 import com.velneto.common.CommonUtil;
 import com.velneto.common.LebaosApplication;
 import com.velneto.common.UpdataImgUtils;
@@ -610,7 +611,7 @@ public class HomeNoticePublishActivity extends AppCompatActivity implements
                     filePath.add("file://" + newImgDataList.get(i));
                     // Uses the same suffix as the key just added. objectKey, filePath and netPath
                     // stay parallel, so index i in each refers to the same image.
-                    netPath.add("http://image.cdn-host.example/k-notice/" + date + user.getData().getId() + curTime + "a" + i + endStr);
+                    netPath.add(Api.getUrl("k-notice/" + date + user.getData().getId() + curTime + "a" + i + endStr));
                     mRicheditor.insertImage("file://" + newImgDataList.get(i), null,
                             WidthHeight[0], PMwidth);
                 }

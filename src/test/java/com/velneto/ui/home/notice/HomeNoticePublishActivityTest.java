@@ -125,8 +125,8 @@ public class HomeNoticePublishActivityTest {
         String content = Store.text(notice, "content");
         assertTrue(content, content.contains("<b>下周一</b>开放日"));
         String src = content.replaceAll("(?s).*<img src=\"([^\"]+)\".*", "$1");
-        assertTrue(src, src.startsWith("http://image.cdn-host.example/k-notice/"));
-        String key = src.substring("http://image.cdn-host.example/".length());
+        assertTrue(src, src.startsWith(server.url() + "/k-notice/"));
+        String key = src.substring(server.url().length() + 1);
         Stub.waitFor(() -> server.store.files.containsKey(key));
 
         Stub.Reply reply = new Stub.Reply();

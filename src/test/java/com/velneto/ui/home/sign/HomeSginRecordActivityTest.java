@@ -24,17 +24,28 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class HomeSginRecordActivityTest {
 
+    private static StubServer server;
+
     @Before
     public void setUp() {
-        SignScreens.start();
+        server = SignScreens.start();
     }
 
     private static Activity open(String kidId) {
-        Activity record = Robolectric.buildActivity(HomeSginRecordActivity.class,
-                SignScreens.yesterday().putExtra("kid_id", kidId)).setup().get();
+        Activity record;
+        synchronized (server.store) { // the month's records come after the first layout
+            record = Robolectric.buildActivity(HomeSginRecordActivity.class,
+                    SignScreens.yesterday().putExtra("kid_id", kidId)).setup().get();
+            // the month is a month page high, and the list below it has the rest
+            ViewGroup calendar = (ViewGroup) record.findViewById(R.id.calendarDateView);
+            assertEquals(calendar.getChildAt(0).getHeight(), calendar.getHeight());
+            assertTrue(record.findViewById(R.id.list).getHeight() > 0);
+        }
         Stub.waitFor(() -> rows(record).contains(SignScreens.YESTERDAY.replaceFirst("-", "年").replaceFirst("-", "月")));
         return record;
     }
