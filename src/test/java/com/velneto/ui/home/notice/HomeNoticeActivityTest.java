@@ -129,6 +129,7 @@ public class HomeNoticeActivityTest {
         assertEquals("2/5", text(notice(0), R.id.id_confirm_num));
 
         notice(0).findViewById(R.id.id_delete_btn).performClick();
+        assertEquals("删除/取消置顶", text(menu(), R.id.id_btn_1) + "/" + text(menu(), R.id.id_btn_2));
         menu().findViewById(R.id.id_btn_2).performClick();
         Stub.waitFor(() -> notice(0).findViewById(R.id.id_to_top).getVisibility() == View.GONE);
         Stub.settle();
