@@ -86,6 +86,7 @@ public class HomeNoticePublishActivityTest {
         click(popup().findViewById(R.id.id_confirm));
         for (int flag : new int[]{R.id.id_confirm_lin, R.id.id_top_lin}) {
             click(select.findViewById(flag));
+            assertEquals("是|否", ((TextView) popup().findViewById(R.id.id_yes_tv)).getText() + "|" + ((TextView) popup().findViewById(R.id.id_no_tv)).getText());
             click(popup().findViewById(R.id.id_yes_lin));
             click(popup().findViewById(R.id.id_confirm));
         }
