@@ -53,11 +53,13 @@ public class CacheUtils {
     }
 
     public synchronized void saveCache(String key, Object value) {
-        try {
-            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file(key)));
+        File target = file(key);
+        try (FileOutputStream fos = new FileOutputStream(target);
+             ObjectOutputStream out = new ObjectOutputStream(fos)) {
             out.writeObject(value);
             out.close();
         } catch (Exception e) {
+            target.delete();
             e.printStackTrace();
         }
     }
@@ -68,8 +70,8 @@ public class CacheUtils {
         if (!file.exists()) {
             return null;
         }
-        try {
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+        try (FileInputStream fis = new FileInputStream(file);
+             ObjectInputStream in = new ObjectInputStream(fis)) {
             Object value = in.readObject();
             in.close();
             return value;
