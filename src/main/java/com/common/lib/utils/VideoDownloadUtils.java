@@ -47,18 +47,24 @@ public class VideoDownloadUtils {
                     }
                     long total = connection.getContentLength();
                     InputStream in = connection.getInputStream();
-                    OutputStream out = new FileOutputStream(part);
-                    byte[] buffer = new byte[8192];
-                    long done = 0;
-                    for (int n; (n = in.read(buffer)) != -1; ) {
-                        out.write(buffer, 0, n);
-                        done += n;
-                        if (total > 0) {
-                            handler.sendMessage(handler.obtainMessage(3, (int) (done * 100 / total)));
+                    try {
+                        OutputStream out = new FileOutputStream(part);
+                        try {
+                            byte[] buffer = new byte[8192];
+                            long done = 0;
+                            for (int n; (n = in.read(buffer)) != -1; ) {
+                                out.write(buffer, 0, n);
+                                done += n;
+                                if (total > 0) {
+                                    handler.sendMessage(handler.obtainMessage(3, (int) (done * 100 / total)));
+                                }
+                            }
+                        } finally {
+                            out.close();
                         }
+                    } finally {
+                        in.close();
                     }
-                    in.close();
-                    out.close();
                     if (!part.renameTo(file)) {
                         throw new IOException("can't save " + file);
                     }
