@@ -50,6 +50,13 @@ public class MulSelectorDialog extends DialogFragment implements MaterialDialog.
     Context mcontext;
 
     /**
+     * Required so the system can recreate this fragment; a recreated instance holds no list data.
+     */
+    public MulSelectorDialog() {
+        super();
+    }
+
+    /**
      * mapDatas must hold at least step-1 maps: the second-level map for step 2, and the second-
      * and third-level maps for step 3. Any other step leaves both maps null. Each map is keyed by
      * the parent item's text.
