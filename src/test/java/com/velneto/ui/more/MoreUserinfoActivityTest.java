@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -98,6 +99,21 @@ public class MoreUserinfoActivityTest {
         UserInfoModel user = LebaoDataBase.getInstance(LebaosApplication.getInstance()).loadUserInfo();
         assertEquals("小王老师", user.getData().getNickname());
         assertEquals(key, user.getData().getHeaderpic());
+    }
+
+    @Test
+    public void aBirthdayPickedAfterTheScreenIsMadeAgainIsTaken() {
+        ActivityController<MoreUserinfoActivity> screen = Robolectric.buildActivity(MoreUserinfoActivity.class).setup();
+        activity = screen.get();
+        click(R.id.id_borthday_lin);
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity = screen.get();
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1991, 6, 9);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1991-7-9", ((TextView) activity.findViewById(R.id.id_borthday_tv)).getText().toString());
     }
 
     @Test

@@ -25,11 +25,26 @@ public class DatePickerDialog extends DialogFragment implements android.app.Date
         dialog.year = year;
         dialog.month = monthOfYear;
         dialog.day = dayOfMonth;
+        Bundle args = new Bundle();
+        args.putInt("year", year);
+        args.putInt("month", monthOfYear);
+        args.putInt("day", dayOfMonth);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        // only a dialog the system made again has lost its fields; a shown-again one keeps the last pick
+        if (args != null && year == 0) {
+            year = args.getInt("year", year);
+            month = args.getInt("month", month);
+            day = args.getInt("day", day);
+        }
+        if (listener == null && getActivity() instanceof OnDateSetListener) {
+            listener = (OnDateSetListener) getActivity();
+        }
         return new android.app.DatePickerDialog(getActivity(), this, year, month, day);
     }
 
