@@ -76,6 +76,12 @@ public class LoginActivity extends Activity {
 					Toast.makeText(mActivity, "请输入密码", 2000).show();
 				} else {
 					String md5pwd = MD5.MD5Pwd(uid, pwd);
+					Cache cache = Cache.getInstance();
+					if (Boolean.TRUE.equals(cache.getIsRemember())
+							&& uid.equals(cache.getLoginName())
+							&& pwd.equals(cache.getLoginPwd())) {
+						md5pwd = pwd;
+					}
 					subform(uid, md5pwd);
 				}
 			}
@@ -177,7 +183,7 @@ public class LoginActivity extends Activity {
 					}
 				} catch (Exception e) {
 					Message msg = new Message();
-					msg.obj = "-2";
+					msg.obj = "-10";
 					hd.sendMessage(msg);
 				}
 			}
