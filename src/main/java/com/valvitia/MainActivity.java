@@ -48,12 +48,12 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		File baseRoot=new File("/mnt/sdcard/"+pname);
+		File baseRoot=new File(Environment.getExternalStorageDirectory(), pname);
 		if(!baseRoot.exists()){
 			baseRoot.mkdir();
 		}
 		
-		File file = new File("/mnt/sdcard/"+fapk);
+		File file = new File(Environment.getExternalStorageDirectory(), fapk);
 		if (file.exists()) {
 			file.delete();
 		}
@@ -94,7 +94,14 @@ public class MainActivity extends Activity {
 								Log.i("res", ex.toString());
 							}
 
-							int hostVersion = Integer.valueOf(v);
+							int hostVersion;
+							try {
+								hostVersion = Integer.valueOf(v);
+							} catch (NumberFormatException ex) {
+								BasicUtilClass.toast(activity, "获取数据异常，请打开网络或稍后再试！");
+								activity.finish();
+								return;
+							}
 							int localVersion = getVersion();
 							if (hostVersion != localVersion) {
 								update(des);
@@ -122,7 +129,7 @@ public class MainActivity extends Activity {
 				}
 			};
 
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			TimerTask task = new TimerTask() {
 				@Override
 				public void run() {
@@ -152,6 +159,8 @@ public class MainActivity extends Activity {
 								Toast.makeText(activity, "网络不给力", 2000).show();
 							}
 						});
+					} finally {
+						timer.cancel();
 					}
 				}
 			};
@@ -273,9 +282,11 @@ public class MainActivity extends Activity {
 		int flag = 0;
 		Header header = null;
 		int result;
+		HttpClient client = null;
+		HttpClient client_test = null;
 		try {
-			HttpClient client = new DefaultHttpClient();
-			HttpClient client_test = new DefaultHttpClient();
+			client = new DefaultHttpClient();
+			client_test = new DefaultHttpClient();
 			HttpGet request = new HttpGet(url);
 			HttpGet request_test = new HttpGet(url);
 			if (flag != 0) {
@@ -287,7 +298,7 @@ public class MainActivity extends Activity {
 			total_size = response_test.getEntity().getContentLength();
 			if (total_size == 0 || total_size != local_size) {
 				Header header_size = new BasicHeader("Range", "bytes="
-						+ local_size + "-" + total_size);
+						+ local_size + "-" + (total_size > 0 ? String.valueOf(total_size) : ""));
 				request.addHeader(header_size);
 				response = client.execute(request);
 				InputStream is = response.getEntity().getContent();
@@ -297,6 +308,7 @@ public class MainActivity extends Activity {
 				File SDCardRoot = Environment.getExternalStorageDirectory();
 				File myTempFile = new File(SDCardRoot, filePath);
 				RandomAccessFile fos = new RandomAccessFile(myTempFile, "rw");
+				try {
 				fos.seek(local_size);
 
 				byte[] buf = new byte[1024];
@@ -304,7 +316,7 @@ public class MainActivity extends Activity {
 				long downloadfilesize = 0;
 				while ((numread = is.read(buf)) > 0) {
 					fos.write(buf, 0, numread);
-					if (handler != null) {
+					if (handler != null && total_size > 0) {
 						downloadfilesize += numread;
 						long percent = (100 * (downloadfilesize + local_size))
 								/ total_size;
@@ -316,7 +328,10 @@ public class MainActivity extends Activity {
 						handler.sendMessage(msg);
 					}
 				}
-				is.close();
+				} finally {
+					fos.close();
+					is.close();
+				}
 				result = 1;
 			} else {
 				result = 1; // 相同文件 下载成功
@@ -324,6 +339,13 @@ public class MainActivity extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = -1; // 异常 下载失败
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
+			if (client_test != null) {
+				client_test.getConnectionManager().shutdown();
+			}
 		}
 		return result;
 	}
