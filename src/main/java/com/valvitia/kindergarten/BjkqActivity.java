@@ -175,10 +175,10 @@ public class BjkqActivity extends Activity {
 	                        	int tyear = cal.get(Calendar.YEAR);
 	                            int tmonth = cal.get(Calendar.MONTH);
 	                            int tdate = cal.get(Calendar.DAY_OF_MONTH);
-	                            // Year, month and day are each compared separately with today's.
-	                            // The pick is accepted only if none of them is smaller. Otherwise
+	                            // The picked date is compared as a whole date with today's.
+	                            // The pick is accepted only if it is not earlier. Otherwise
 	                            // a toast is shown and the list stays as it was.
-	                            if (tyear <= year && tmonth <= month && tdate <= dayOfMonth) {
+	                            if (year > tyear || (year == tyear && (month > tmonth || (month == tmonth && dayOfMonth >= tdate)))) {
 	                            	 
 	                            	 tv_bjkq_date.setText(year + "-" + (month + 1) + "-" + dayOfMonth);
 	                            	 
