@@ -212,6 +212,8 @@ public class BjkqListActivity extends Activity {
 
 						// This is a final copy so the image callback can reach the holder.
 						final ViewHolder holder = viewHolder;
+						holder.riv_list_pic.setImageDrawable( null );
+						holder.riv_list_pic.setTag( null );
 
 						// 处理图标加载转换为String类型
 						if ( item.get( item_from[1] ) != null )
@@ -220,6 +222,7 @@ public class BjkqListActivity extends Activity {
 							if ( item_from[1] != null && pic != null && !"".equals( pic ) )
 							{
 								String imageUrl = getString( R.string.img_base_url ) + pic;
+								holder.riv_list_pic.setTag( imageUrl );
 								Log.i( TAG, "imageUrl : " + imageUrl );
 
 								AsyncImageLoader asyncImageLoader = new AsyncImageLoader();
@@ -237,7 +240,8 @@ public class BjkqListActivity extends Activity {
 
 											String imageUrl )
 											{
-												if ( imageDrawable != null )
+												if ( imageDrawable != null
+														&& imageUrl.equals( holder.riv_list_pic.getTag() ) )
 												{
 													holder.riv_list_pic
 															.setImageDrawable( imageDrawable );
