@@ -107,11 +107,11 @@ public class BjqActivity extends Activity {
 						Bundle b = new Bundle();
 						b.putString("f", "bjq");
 						b.putString("id", item.get("id").toString());
-						b.putString("pic", item.get("pic").toString());
+						b.putString("pic", toStr(item.get("pic")));
 						b.putString("nickname", item.get("nickname").toString());
-						b.putString("des", item.get("des").toString());
+						b.putString("des", toStr(item.get("des")));
 						b.putString("dotime", item.get("dotime").toString());
-						b.putString("imgs", item.get("imgs").toString());
+						b.putString("imgs", toStr(item.get("imgs")));
 						b.putString("class_name", item.get("class_name")
 								.toString());
 						b.putString("like", item.get("like").toString());
@@ -169,6 +169,8 @@ public class BjqActivity extends Activity {
 							holder = (ViewHolder) convertView.getTag();
 						}
 
+						holder.riv_bjq_list_pic.setImageDrawable(null);
+						holder.riv_bjq_list_pic.setTag(null);
 						if (item.get(item_from[0]) != null) {
 							String pic = item.get(item_from[0]).toString();
 							// 教师头像
@@ -178,6 +180,7 @@ public class BjqActivity extends Activity {
 										.getString(R.string.img_base_url)
 										+ pic;
 								Log.i(TAG, "imageUrl : " + imageUrl);
+								holder.riv_bjq_list_pic.setTag(imageUrl);
 
 								// 一个用于异步加载图片的公用类
 								AsyncImageLoader asyncImageLoader = new AsyncImageLoader();
@@ -188,7 +191,8 @@ public class BjqActivity extends Activity {
 													public void imageLoaded(
 															Drawable imageDrawable,
 															String imageUrl) {
-														if (imageDrawable != null) {
+														if (imageDrawable != null
+																&& imageUrl.equals(holder.riv_bjq_list_pic.getTag())) {
 															holder.riv_bjq_list_pic
 																	.setImageDrawable(imageDrawable);
 														}
@@ -306,8 +310,8 @@ public class BjqActivity extends Activity {
 									// These values are captured per thumbnail so that a click
 									// opens the pager at this image with the post's text.
 									final String no = diaryImg.getNo();
-									final String img_des = item.get(
-											item_from[2]).toString();
+									final String img_des = toStr(item.get(
+											item_from[2]));
 									final int index = j;
 									img_item.setOnClickListener(new OnClickListener() {
 										@Override
@@ -415,16 +419,13 @@ public class BjqActivity extends Activity {
 												"bjq", // 区别来自哪里
 												item.get(item_from[9])
 														.toString(), // id
-												item.get(item_from[0])
-														.toString(), // pic
+												toStr(item.get(item_from[0])), // pic
 												item.get(item_from[1])
 														.toString(), // nickname
-												item.get(item_from[2])
-														.toString(), // des
+												toStr(item.get(item_from[2])), // des
 												item.get(item_from[3])
 														.toString(), // dotime
-												item.get(item_from[4])
-														.toString(), // imgs
+												toStr(item.get(item_from[4])), // imgs
 												item.get(item_from[5])
 														.toString(), // class_name
 												item.get(item_from[6])
@@ -645,6 +646,10 @@ public class BjqActivity extends Activity {
 		i.setClass(mActivity, GroupDetailActivity.class);
 		i.putExtras(b);
 		startActivity(i);
+	}
+
+	private static String toStr(Object o) {
+		return o == null ? null : o.toString();
 	}
 
 	/**
