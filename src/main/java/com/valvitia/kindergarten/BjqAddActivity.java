@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -293,12 +294,17 @@ public class BjqAddActivity extends Activity implements View.OnClickListener {
 					ContentResolver cr = this.getContentResolver();
 
 					try {
-						 temppic = BitmapFactory.decodeStream(cr.openInputStream(uri));
+						 InputStream in = cr.openInputStream(uri);
+						 try {
+							 temppic = BitmapFactory.decodeStream(in);
+						 } finally {
+							 in.close();
+						 }
 
 						 // Gallery images are scaled so their shorter side is 800 pixels, while
 						 // camera images use 500.
 						 saveBitmap(resizeImage(temppic,800,800),BigPicName);
-					} catch (FileNotFoundException e) {
+					} catch (IOException e) {
 						Log.e(TAG, e.getMessage(), e);
 						Toast.makeText(context, e.getMessage(), 2000).show();
 					}
@@ -359,15 +365,20 @@ public class BjqAddActivity extends Activity implements View.OnClickListener {
 		}
 		try {
 			FileOutputStream out = new FileOutputStream(f);
-			// Images are always stored as JPEG at quality 80, whatever their source format was.
-			bm.compress(Bitmap.CompressFormat.JPEG, 80, out);
-			out.flush();
-			out.close();
+			try {
+				// Images are always stored as JPEG at quality 80, whatever their source format was.
+				bm.compress(Bitmap.CompressFormat.JPEG, 80, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Toast.makeText(context, "图片保存失败", Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(context, "图片保存失败", Toast.LENGTH_SHORT).show();
 		}
 
 
