@@ -118,18 +118,22 @@ public class JstxlActivity extends Activity {
 
 						// item_from index 1 is "pic", 2 is "name" and 3 is "tel"; "id", "job" and
 						// "class_name" are not shown by this row layout.
+						viewHolder.riv_list_pic.setImageDrawable(null);
+						viewHolder.riv_list_pic.setTag(null);
 						if(item.get(item_from[1])!=null){
 							String pic = item.get(item_from[1]).toString();
 							if (item_from[1] != null && pic!=null && !"".equals(pic)) {
 								String imageUrl = mActivity.getString(R.string.img_base_url) + pic;
 								Log.i(TAG, "imageUrl : "+imageUrl);
+								viewHolder.riv_list_pic.setTag(imageUrl);
 								AsyncImageLoader asyncImageLoader = new AsyncImageLoader();
 								Drawable imageDrawable = asyncImageLoader.loadDrawable(
 										imageUrl, new AsyncImageLoader.ImageCallback() {
 											@Override
 											public void imageLoaded(Drawable imageDrawable,
 													String imageUrl) {
-												if (imageDrawable != null) {
+												if (imageDrawable != null
+														&& imageUrl.equals(holder.riv_list_pic.getTag())) {
 													holder.riv_list_pic
 															.setImageDrawable(imageDrawable);
 												}
