@@ -141,20 +141,25 @@ public class XyqActivity extends Activity {
 						}
 
 						// 加载头像
+						holder.riv_bjq_list_pic.setTag(null);
+						holder.riv_bjq_list_pic.setImageDrawable(null);
 						if (item.get(item_from[0]) != null) {
 							String pic = item.get(item_from[0]).toString();
 							if (item_from[0] != null && pic != null && !"".equals(pic)) {
 								String imageUrl = mActivity.getString(R.string.img_base_url) + pic;
 								Log.i(TAG, "imageUrl : " + imageUrl);
+								holder.riv_bjq_list_pic.setTag(imageUrl);
 								AsyncImageLoader asyncImageLoader = new AsyncImageLoader();
 								// loadDrawable may return a cached drawable at once and may also
 								// call back later. Both paths set the image, so either a cache hit
-								// or a finished download fills the avatar.
+								// or a finished download fills the avatar, as long as the row
+								// still shows the same url.
 								Drawable imageDrawable = asyncImageLoader.loadDrawable(imageUrl,
 										new AsyncImageLoader.ImageCallback() {
 									@Override
 									public void imageLoaded(Drawable imageDrawable, String imageUrl) {
-										if (imageDrawable != null) {
+										if (imageDrawable != null && imageUrl != null
+												&& imageUrl.equals(holder.riv_bjq_list_pic.getTag())) {
 											holder.riv_bjq_list_pic.setImageDrawable(imageDrawable);
 										}
 									}
