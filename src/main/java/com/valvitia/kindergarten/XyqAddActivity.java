@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -288,7 +289,16 @@ public class XyqAddActivity extends Activity implements View.OnClickListener {
 
 				ContentResolver cr = this.getContentResolver();
 				try {
-					temppic = BitmapFactory.decodeStream(cr.openInputStream(uri));
+					InputStream is = cr.openInputStream(uri);
+					try {
+						temppic = BitmapFactory.decodeStream(is);
+					} finally {
+						try {
+							is.close();
+						} catch (IOException e) {
+							Log.e(TAG, e.getMessage(), e);
+						}
+					}
 					saveBitmap(resizeImage(temppic, 800, 800), bigPic);
 				} catch (FileNotFoundException e) {
 					Log.e(TAG, e.getMessage(), e);
