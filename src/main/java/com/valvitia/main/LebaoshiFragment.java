@@ -201,6 +201,8 @@ public class LebaoshiFragment extends Fragment {
                     } else if (res.equals("1")) {
                         // Only code "1" builds tiles. An empty "info" array also yields "1", so it
                         // adds no tiles and shows no tip.
+                        stopAllCamera();
+                        fl_lebaos_list.removeAllViews();
                         for (int i = 0; i != list_online.size(); i++) {
                             View cv = View.inflate(mActivity, R.layout.lebaoshi_video_online_item, null);
                             JSONObject jsonObj = (JSONObject) list_online.get(i);
@@ -260,6 +262,7 @@ public class LebaoshiFragment extends Fragment {
                                     JSONArray jas = (JSONArray) js.get("info");
 
 
+                                    list_online.clear();
                                     for (int i = 0; i < jas.length(); i++) {
                                         JSONObject temp = (JSONObject) jas.opt(i);
                                         // Filled on the worker thread before "1" is sent. The
