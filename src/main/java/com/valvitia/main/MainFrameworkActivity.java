@@ -58,10 +58,10 @@ public class MainFrameworkActivity extends FragmentActivity implements
         mTabBtnMore = (LinearLayout) findViewById(R.id.id_tab_bottom_more);
 
 
-        tabKindergarten = new KindergartenFragment();
-        tabLebaoshi = new LebaoshiFragment();
-        tabFind = new FindFragment();
-        tabMore = new MoreFragment();
+        tabKindergarten = (KindergartenFragment) findRestored(0, new KindergartenFragment());
+        tabLebaoshi = (LebaoshiFragment) findRestored(1, new LebaoshiFragment());
+        tabFind = (FindFragment) findRestored(2, new FindFragment());
+        tabMore = (MoreFragment) findRestored(3, new MoreFragment());
 
         // The order added here is the page index used everywhere else.
         mFragments.add(tabKindergarten);
@@ -107,6 +107,12 @@ public class MainFrameworkActivity extends FragmentActivity implements
             }
         });
 
+    }
+
+    private Fragment findRestored(int position, Fragment created) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + R.id.id_viewpager + ":" + position);
+        return restored != null ? restored : created;
     }
 
     private void initEvents() {
