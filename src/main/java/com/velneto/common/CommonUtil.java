@@ -19,7 +19,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URL;
+import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -142,11 +144,20 @@ public class CommonUtil {
                 }
                 in.close();
                 String html = bytes.toString("UTF-8");
+                String type = connection.getContentType();
+                Matcher cs = Pattern.compile("charset\\s*=\\s*[\"']?([A-Za-z0-9][\\w.:+-]*)", Pattern.CASE_INSENSITIVE).matcher(type == null ? "" : type);
+                if (cs.find() && Charset.isSupported(cs.group(1))) {
+                    html = bytes.toString(cs.group(1));
+                }
                 Matcher title = Pattern.compile("<title[^>]*>(.*?)</title>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL).matcher(html);
                 map.put("title", title.find() ? Html.fromHtml(title.group(1)).toString().trim() : url);
                 Matcher img = Pattern.compile("<img[^>]+src\\s*=\\s*[\"']([^\"']+)[\"']", Pattern.CASE_INSENSITIVE).matcher(html);
                 if (img.find()) {
-                    map.put("img", new URL(page, img.group(1)).toString());
+                    try {
+                        map.put("img", new URL(page, img.group(1)).toString());
+                    } catch (MalformedURLException ignored) {
+                        // no usable picture; keep the title alone
+                    }
                 }
             } finally {
                 connection.disconnect();

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -153,6 +154,18 @@ public class HomeNoticePublishActivityTest {
         JsonObject notice = published();
         assertEquals("12 http://www.kindergarten.example/notice/open-day.html []", Store.text(notice, "class_id") + " "
                 + Store.text(notice, "links") + " [" + Store.text(notice, "content") + "]");
+    }
+
+    @Test
+    public void aLinkToAPageWithAnInlinePictureStillShowsItsTitle() {
+        server.store.files.put("notice/sports-day.html", ("<html><head><title>秋季运动会</title></head>"
+                + "<body><img src=\"data:image/png;base64,iVBORw0KGgo=\"></body></html>").getBytes(StandardCharsets.UTF_8));
+        click(R.id.id_link_btn);
+        type(R.id.id_link_et, "http://www.kindergarten.example/notice/sports-day.html");
+        click(R.id.id_add_link_btn);
+        TextView preview = activity.findViewById(R.id.id_link_title);
+        Stub.waitFor(() -> preview.getText().length() > 0 || Stub.snack(activity) != null);
+        assertEquals("秋季运动会", preview.getText().toString());
     }
 
     @Test
