@@ -17,7 +17,9 @@ import com.velneto.presenter.common.ILoadPVListener;
 import com.velneto.presenter.common.ModelHandler;
 import com.velneto.ui.util.LebaoDataBase;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -31,19 +33,23 @@ public class HomePresenter {
 
     private Api.CustomHttpHandler lastHandler;
 
+    private final List<Api.CustomHttpHandler> handlers = new ArrayList<Api.CustomHttpHandler>();
+
     public HomePresenter(ILoadPVListener l) {
         this.mListener = l;
     }
 
     private Api.CustomHttpHandler handler(final Class<?> model) {
         lastHandler = new ModelHandler(mListener, model);
+        handlers.add(lastHandler);
         return lastHandler;
     }
 
     public void closeHttp() {
-        if (lastHandler != null) {
-            lastHandler.onCancel();
+        for (Api.CustomHttpHandler h : handlers) {
+            h.onCancel();
         }
+        handlers.clear();
     }
 
     private String token() {
@@ -95,6 +101,7 @@ public class HomePresenter {
                 listener.onLoadComplete(object, itemClass);
             }
         }, ClassListModel.class);
+        handlers.add(lastHandler);
         Api.getInstance(context).getData(Api.Link.GETCLASSLIUST, params, lastHandler);
     }
 
