@@ -35,7 +35,10 @@ public class HomeOnlinePresenter {
 
     int requestType = GETONLINELIST;
 
-    Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
+    Api.CustomHttpHandler customHttpHandler = newHandler(GETONLINELIST);
+
+    private Api.CustomHttpHandler newHandler(final int type) {
+        return new Api.CustomHttpHandler() {
         @Override
         public void onFailure(HttpErrorModel errorModel) {
             mListener.onLoadComplete(errorModel);
@@ -48,7 +51,7 @@ public class HomeOnlinePresenter {
                     mListener.onLoadComplete((HttpErrorModel) object);
                     return;
                 }
-                switch (requestType) {
+                switch (type) {
                     case GETONLINELIST:
                         mListener.onLoadComplete(ParseJsonUtils.getBean((String) object, HomeOnlineModel.class));
                         break;
@@ -62,6 +65,7 @@ public class HomeOnlinePresenter {
             }
         }
     };
+    }
 
     public void getOnlineList(Context context, String acc_id) {
         requestType = GETONLINELIST;
@@ -83,7 +87,7 @@ public class HomeOnlinePresenter {
         params.put("ys_camera_id", ys_camera_id);
         params.put("ys_serial_number", ys_serial_number);
         params.put("error_type", error_type);
-        Api.getInstance(context).getData(Api.Link.ADDCAMSTATE, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.ADDCAMSTATE, params, newHandler(ADDCAMSTATE));
     }
 
     /** 网络类型: "WIFI", the mobile network's kind (e.g. "LTE"), or "" offline. */
