@@ -76,8 +76,21 @@ public class HomeOnlineStatePresenter {
 							me.obj = info;
 							handler.sendMessage(me);
 						} else {
-							CameraInfoModel info = ParseJsonUtils.getBean(
-									(String) object, CameraInfoModel.class);
+							CameraInfoModel info = null;
+							try {
+								info = ParseJsonUtils.getBean(
+										(String) object, CameraInfoModel.class);
+							} catch (Exception e) {
+								info = null;
+							}
+							if (info == null) {
+								// An unreadable reply gets the same placeholder as a failure.
+								info = new CameraInfoModel();
+								CameraInfoModel.DataBean data = new CameraInfoModel.DataBean();
+								data.setStatus(-1);
+								info.setData(data);
+								info.setMsg("异常");
+							}
 							// The position is not part of the response; it is copied from the
 							// request.
 							info.setPosition(position);
