@@ -12,7 +12,9 @@ import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
 import com.velneto.ui.util.LebaoDataBase;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -26,8 +28,8 @@ public class MessageUserInfoPresenter {
     final int REQUESTFRIEND = 3;
     final int ACCEPTFRIEND = 4;
     /**
-     * This is overwritten before each send. If a second request starts before the first answers,
-     * both responses are parsed as the second one's type.
+     * This is overwritten before each send. Each send gets its own handler that keeps its type,
+     * so responses are parsed by the type they were sent with.
      */
     int requestType = GETFRIENDDETAIL;
     private String TAG = "MessagePresenter";
@@ -40,10 +42,18 @@ public class MessageUserInfoPresenter {
     }
 
     public void closeHttp(){
-        customHttpHandler.onCancel();
+        for (Api.CustomHttpHandler h : handlers) {
+            h.onCancel();
+        }
+        handlers.clear();
     }
 
-    Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
+    private final List<Api.CustomHttpHandler> handlers = new ArrayList<Api.CustomHttpHandler>();
+
+    Api.CustomHttpHandler customHttpHandler = newHandler(GETFRIENDDETAIL);
+
+    private Api.CustomHttpHandler newHandler(final int type) {
+        Api.CustomHttpHandler handler = new Api.CustomHttpHandler() {
         @Override
         public void onFailure(HttpErrorModel errorModel) {
             listener.onLoadComplete(errorModel);
@@ -56,7 +66,7 @@ public class MessageUserInfoPresenter {
                 HttpErrorModel errorModel = (HttpErrorModel)object;
                 listener.onLoadComplete(errorModel);
             }else{
-                switch (requestType){
+                switch (type){
                     case GETFRIENDDETAIL:
                         try{
                             // A cast failure or JSON parse failure is caught and turned into a
@@ -102,6 +112,9 @@ public class MessageUserInfoPresenter {
             }
         }
     };
+        handlers.add(handler);
+        return handler;
+    }
 
     public void getFriendDetail(Context context, String owner, String friend){
         requestType = GETFRIENDDETAIL;
@@ -110,7 +123,7 @@ public class MessageUserInfoPresenter {
         dMap.put("owner",owner);
         dMap.put("friend",friend);
         dMap.put("token",user.getToken());
-        Api.getInstance(context).getData("https://api.messaging.example/index.php/EaseMob/Friend/detail", dMap, customHttpHandler);
+        Api.getInstance(context).getData("https://api.messaging.example/index.php/EaseMob/Friend/detail", dMap, newHandler(GETFRIENDDETAIL));
     }
 
     public void delFriend(Context context, String owner, String friend){
@@ -119,7 +132,7 @@ public class MessageUserInfoPresenter {
         dMap.put("owner",owner);
         dMap.put("friend",friend);
         dMap.put("token",user.getToken());
-        Api.getInstance(context).getData("https://api.messaging.example/index.php/EaseMob/Friend/delete", dMap, customHttpHandler);
+        Api.getInstance(context).getData("https://api.messaging.example/index.php/EaseMob/Friend/delete", dMap, newHandler(DELFRIEND));
     }
 
     public void requestFriend(Context context, String owner, String friend, String remark){
@@ -130,7 +143,7 @@ public class MessageUserInfoPresenter {
         // The remark is sent alongside the friend request.
         dMap.put("remark",remark);
         dMap.put("token",user.getToken());
-        Api.getInstance(context).getData("https://api.messaging.example/index.php/EaseMob/Friend/request", dMap, customHttpHandler);
+        Api.getInstance(context).getData("https://api.messaging.example/index.php/EaseMob/Friend/request", dMap, newHandler(REQUESTFRIEND));
     }
 
     public void acceptFriend(Context context, String owner, String friend){
@@ -140,7 +153,7 @@ public class MessageUserInfoPresenter {
         dMap.put("owner",owner);
         dMap.put("friend",friend);
         dMap.put("token",user.getToken());
-        Api.getInstance(context).getData("https://api.messaging.example/index.php/EaseMob/Friend/accept", dMap, customHttpHandler);
+        Api.getInstance(context).getData("https://api.messaging.example/index.php/EaseMob/Friend/accept", dMap, newHandler(ACCEPTFRIEND));
     }
 
 }
