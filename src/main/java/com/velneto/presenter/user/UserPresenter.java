@@ -222,6 +222,7 @@ public class UserPresenter {
 	
 	public void getUserInfo(Context context,String token ){
 		requestType = GETACCINFO;
+		this.token = token;
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("token", token);
 		Api.getInstance(context).getData(Api.Link.GETACCINFO,params, customHttpHandler);
