@@ -1,5 +1,6 @@
 package com.velneto.ui.common;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -61,8 +62,7 @@ public class CommonPlayvideoActivity extends AppCompatActivity {
 
     /**
      * Playback is handed to another app through ACTION_VIEW, and this activity stays on the back
-     * stack beneath it. startActivity throws ActivityNotFoundException when no installed app
-     * handles video/mp4.
+     * stack beneath it. When no installed app handles video/mp4, the own VideoView plays it instead.
      */
     private void initView() {
         mTitle.setText("视频播放");
@@ -70,6 +70,11 @@ public class CommonPlayvideoActivity extends AppCompatActivity {
         Uri uri = Uri.parse(MP4path);
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setDataAndType(uri, "video/mp4");
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            mPlayvideoView.setVideoURI(uri);
+            mPlayvideoView.start();
+        }
     }
 }
