@@ -177,7 +177,9 @@ public class ComonPicPagerActivity extends Activity implements SampleBase.PhotoE
                     // is the displayed rendition; it is null while nothing is drawn yet, which the
                     // else branch reports.
                     mDataList.get(img_index).mPicImg.setDrawingCacheEnabled(true);
-                    final Bitmap drawingCache = mDataList.get(img_index).mPicImg.getDrawingCache();
+                    Bitmap viewCache = mDataList.get(img_index).mPicImg.getDrawingCache();
+                    // A copy is saved so the view may rebuild or recycle its own cache meanwhile.
+                    final Bitmap drawingCache = viewCache == null ? null : viewCache.copy(Bitmap.Config.ARGB_8888, false);
                     if (drawingCache != null) {
                         if (waitDialog == null) {
                             waitDialog = MaterialDialogUtils.createWaitDialog(mActivity, R.string.common_please_wait);
@@ -185,23 +187,20 @@ public class ComonPicPagerActivity extends Activity implements SampleBase.PhotoE
                         waitDialog.show();
                         new Thread() {
                             public void run() {
-                                // Toast needs a Looper on the calling thread; this thread prepares
-                                // its own and runs it after the toast.
-                                Looper.prepare();
+                                // Toast needs a Looper, so the toasts are shown on the main thread.
                                 try {
                                     String savePath = SaveImgUtils.saveBitmap1(drawingCache, mContext);
                                     if (waitDialog != null && waitDialog.isShowing()) {
                                         waitDialog.dismiss();
                                     }
-                                    Toast.makeText(mContext, "保存图片成功！保存路径：" + savePath, Toast.LENGTH_LONG).show();
+                                    showToastOnUi("保存图片成功！保存路径：" + savePath, Toast.LENGTH_LONG);
                                 } catch (IOException e) {
                                     if (waitDialog != null && waitDialog.isShowing()) {
                                         waitDialog.dismiss();
                                     }
-                                    Toast.makeText(mContext, "保存图片失败！", Toast.LENGTH_SHORT).show();
+                                    showToastOnUi("保存图片失败！", Toast.LENGTH_SHORT);
                                     e.printStackTrace();
                                 }
-                                Looper.loop();
                                 super.run();
                             }
                         }.start();
@@ -268,12 +267,14 @@ public class ComonPicPagerActivity extends Activity implements SampleBase.PhotoE
             if (isLocal) {
                 //先判断是否是本地图片
                 if (resId == -1) {
+                    save_photo.setVisibility(View.GONE);
+                    txt_edit.setVisibility(View.VISIBLE);
                     mDataList.get(img_index).mProgressView.setVisibility(View.VISIBLE);
                     requestManager.load(photoPath).listener(new RequestListener<String, GlideDrawable>() {
                         @Override
                         public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean b) {
-                            // Returning false lets Glide apply the error drawable itself; the
-                            // progress view is left as is.
+                            mDataList.get(img_index).mProgressView.setVisibility(View.GONE);
+                            // Returning false lets Glide apply the error drawable itself.
                             return false;
                         }
 
@@ -298,6 +299,8 @@ public class ComonPicPagerActivity extends Activity implements SampleBase.PhotoE
                     save_photo.setVisibility(View.INVISIBLE);
                     txt_edit.setVisibility(View.GONE);
                 } else {
+                    save_photo.setVisibility(View.VISIBLE);
+                    txt_edit.setVisibility(View.GONE);
                     mDataList.get(img_index).mProgressView.setVisibility(View.VISIBLE);
                     requestManager.load(Api.getUrl(photoPath, height))
                             .placeholder(R.drawable.default_pic_icon)
@@ -330,6 +333,15 @@ public class ComonPicPagerActivity extends Activity implements SampleBase.PhotoE
         txt_page.setText(String.valueOf(viewPager.getCurrentItem() + 1) + "/" + String.valueOf(mDataList.size()));
     }
 
+
+    private void showToastOnUi(final String text, final int duration) {
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(mContext, text, duration).show();
+            }
+        });
+    }
 
     @Override
     public void onSuccess(String path) {
