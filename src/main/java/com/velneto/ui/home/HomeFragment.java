@@ -197,9 +197,11 @@ public class HomeFragment extends Fragment implements ILoadPVListener, XListView
         mMyGridview.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
 
-        getModel(user.getData().getKindergarten_id());
-        getClassList();
-        getLaunchConf();
+        if (user != null) {
+            getModel(user.getData().getKindergarten_id());
+            getClassList();
+            getLaunchConf();
+        }
     }
 
     private void getClassList() {
@@ -238,6 +240,9 @@ public class HomeFragment extends Fragment implements ILoadPVListener, XListView
                 waitDialog.dismiss();
             }
             mClassListModel = (ClassListModel) object;
+            if (imgIcLeft == null) {
+                return;
+            }
             if (mClassListModel == null || mClassListModel.getData() == null || mClassListModel.getData().size() == 0) {
                 Snackbar.make(mView, "你还没有班级，请联系园长或后台为你添加班级", Snackbar.LENGTH_SHORT)
                         .show();
