@@ -606,6 +606,7 @@ public class CommunityAddActivity extends AppCompatActivity implements
 			}
 			Snackbar.make(mTitle, "图片上传失败", Snackbar.LENGTH_SHORT).show();
 			mUpdataImgUtils.cancelUpdata();
+			handler.sendEmptyMessage(2);
 		} else {
 			// The handler reads updataSusNum when it processes the message, not when the message
 			// is sent.
@@ -678,6 +679,7 @@ public class CommunityAddActivity extends AppCompatActivity implements
 			public void onClick(View view) {
 				updataSusNum = 0;
 				updataNum = 0;
+				isupdataAllSus = false;
 				mUpdataImgUtils.cancelUpdata();
 				mPopupWindowUpdatePic.dismiss();
 			}

@@ -174,4 +174,17 @@ public class CommunityAddActivityTest {
         Stub.waitFor(() -> "图片上传失败".equals(Stub.snack(activity)));
         assertEquals(11, server.store.table("community_posts").size());
     }
+
+    @Test
+    public void aFailedUploadShowsTheFailureInTheProgressWindow() {
+        CommunityAddActivity activity = start(new Intent().putExtra("type", "imgs")
+                .putExtra("imgs", new File(Environment.getExternalStorageDirectory(), "DCIM/gone.jpg").getPath()));
+        ((EditText) activity.findViewById(R.id.id_content_tv)).setText("今天去秋游");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.id_rightLay).performClick();
+        View progress = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Stub.waitFor(() -> "图片上传失败".equals(Stub.snack(activity)));
+        assertEquals("图片上传失败", text(progress, R.id.id_updata_state));
+        assertEquals(View.VISIBLE, progress.findViewById(R.id.id_confirm).getVisibility());
+    }
 }
