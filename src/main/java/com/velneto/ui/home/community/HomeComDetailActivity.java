@@ -105,7 +105,7 @@ public class HomeComDetailActivity extends AppCompatActivity implements
     String data = "";
     private int communityPosition;
     private MaterialDialog waitDialog;
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     /**
      * Pending-request code read by onLoadComplete: 1 praise, 2 cancel praise, 3 comment, 4 delete
      * comment, 7 hide, 8 show, 9 delete post. The success branch resets it to 0. It must be set
