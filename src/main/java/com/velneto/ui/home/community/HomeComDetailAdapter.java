@@ -218,9 +218,9 @@ public class HomeComDetailAdapter extends BaseAdapter {
 						CommentNewDialog dialog = new CommentNewDialog(mContext, model.getId(), model.getContent(), callBack,bl, 0, position -1, 0);
 						dialog.show();
 					}
-					// Returning false leaves the long press unconsumed, so releasing the finger
-					// also runs the click listener above.
-					return false;
+					// The long press is consumed only when the dialog is shown, so releasing the
+					// finger then does not also run the click listener above.
+					return bl;
 				}
 			});
 		}
@@ -389,7 +389,9 @@ public class HomeComDetailAdapter extends BaseAdapter {
 						holder.mBgMusicStatus.setBackgroundResource(R.drawable.lebaos_playing_btn);
 					} else {
 						//停止播放
-						player.stop();
+						if (player != null) {
+							player.stop();
+						}
 						holder.mBgMusicStatus.setBackgroundResource(R.drawable.lebaos_publish_music);
 					}
 				}

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -141,5 +143,16 @@ public class HomeComDetailActivityTest {
         waitSnack("删除成功");
         Stub.waitFor(activity::isFinishing);
         assertNull(server.store.find("community_posts", "id", "5002"));
+    }
+
+    @Test
+    public void theMusicIsStoppedWhileAnotherAppPlays() {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).setIsMusicActive(true);
+        open("5002");
+        View header = row(0);
+        header.findViewById(R.id.id_bg_music_lin).performClick();
+        assertEquals(R.drawable.lebaos_publish_music,
+                shadowOf(header.findViewById(R.id.id_bg_music_status).getBackground()).getCreatedFromResId());
     }
 }
