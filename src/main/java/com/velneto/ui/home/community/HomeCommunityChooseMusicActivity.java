@@ -110,7 +110,7 @@ public class HomeCommunityChooseMusicActivity extends Activity implements ILoadP
                 musicUrl = "";
                 // isMusicActive reports audio playing anywhere on the device. The adapter's player
                 // is stopped only while some music is active.
-                if (audioManager.isMusicActive()) {
+                if (audioManager.isMusicActive() && mMusicAdapter.getPlayer() != null) {
                     mMusicAdapter.getPlayer().stop();
                 }
                 mSelectBtn.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class HomeCommunityChooseMusicActivity extends Activity implements ILoadP
     @Override
     protected void onDestroy() {
         // Playback is stopped before teardown so it does not continue after the screen closes.
-        if (audioManager != null && audioManager.isMusicActive()) {
+        if (audioManager != null && audioManager.isMusicActive() && mMusicAdapter.getPlayer() != null) {
             mMusicAdapter.getPlayer().stop();
         }
         super.onDestroy();

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -186,5 +189,22 @@ public class CommunityAddActivityTest {
         Stub.waitFor(() -> "图片上传失败".equals(Stub.snack(activity)));
         assertEquals("图片上传失败", text(progress, R.id.id_updata_state));
         assertEquals(View.VISIBLE, progress.findViewById(R.id.id_confirm).getVisibility());
+    }
+
+    @Test
+    public void noMusicIsChosenWhileAnotherAppPlays() {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).setIsMusicActive(true);
+        CommunityAddActivity activity = start(new Intent().putExtra("type", "imgs"));
+        activity.findViewById(R.id.id_add_music_lin).performClick();
+        ShadowActivity.IntentForResult choose = shadowOf(activity).getNextStartedActivityForResult();
+        ActivityController<HomeCommunityChooseMusicActivity> chooser = Robolectric.buildActivity(HomeCommunityChooseMusicActivity.class, choose.intent).setup();
+        chooser.get().findViewById(R.id.id_no_bgm_lin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chooser.get().findViewById(R.id.id_rightLay).performClick();
+        Intent chosen = shadowOf(chooser.get()).getResultIntent();
+        chooser.pause().stop().destroy();
+        shadowOf(activity).receiveResult(choose.intent, Activity.RESULT_OK, chosen);
+        assertEquals("", text(activity, R.id.id_music_name));
     }
 }
