@@ -123,13 +123,13 @@ public class HomeCommunityMusicAdapter extends BaseAdapter {
         // url. isMusicActive reports music from any source, not only this adapter's player.
         if (selectPosition == position) {
             try {
-                if (audioManager.isMusicActive()) {
+                if (player != null) {
                     player.stop();
                 }
                 player = new Player(holder.mSeekBar);
                 player.playUrl(model.getUrl());
             } catch (java.lang.NullPointerException e) {
-                if (audioManager.isMusicActive()) {
+                if (player != null && audioManager.isMusicActive()) {
                     player.stop();
                 }
             }
