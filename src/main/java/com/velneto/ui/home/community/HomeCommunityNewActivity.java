@@ -112,6 +112,8 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
      */
     private static int PAGE = 1;
     private static int PAGE_SIZE = 10;
+    private boolean loadingMore = false;//正在加载下一页
+    private boolean reloadingAll = false;//操作成功后重新拉取全部已显示数据
     /**
      * Last action: 1 praise, 2 cancel praise, 3 add comment, 4 delete comment, 0 idle after a
      * successful reply.
@@ -349,6 +351,9 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
                 }
             } else {
                 Toast.makeText(this, infoError.getMsg(), Toast.LENGTH_SHORT).show();
+                if (loadingMore && PAGE > 1) {
+                    PAGE--;
+                }
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -356,18 +361,21 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
                     }
                 }, 1000);
             }
+            loadingMore = false;
+            reloadingAll = false;
             if (mXListView != null) {
                 onLoad();
             }
         } else if (obj instanceof HomeCommunityListModel) {
             HomeCommunityListModel info = (HomeCommunityListModel) obj;
-            // The list is replaced on page 1, or when more than PAGE_SIZE items arrive. That
-            // second case is the refetch after a successful action: with 30 items loaded, the
-            // refetch asks page 1 with size 30, and the 30 items replace the list instead of being
-            // appended.
-            if (PAGE == 1 || info.getData().size() > PAGE_SIZE) {
+            // The list is replaced on page 1, or when the result is the refetch after a
+            // successful action: with 30 items loaded, the refetch asks page 1 with size 30, and
+            // the returned items replace the list instead of being appended.
+            if (PAGE == 1 || reloadingAll) {
                 mDataList.clear();
             }
+            loadingMore = false;
+            reloadingAll = false;
             if (info.getData().size() > 0) {
                 mDataList.addAll(info.getData());
             }
@@ -385,6 +393,7 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
             // A successful praise, comment or delete reloads everything shown so far in one
             // request: size is the current list length and page is 1. This keeps the refreshed
             // rows at the same positions. oldOper then goes back to idle.
+            reloadingAll = true;
             mPresenter.getCommunityList(mContext, mDataList.size(), 1);
             oldOper = 0;
         }
@@ -708,6 +717,7 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
     public void onLoadMore() {
         // PAGE is advanced before the request, so the next page is fetched.
         PAGE++;
+        loadingMore = true;
         getDataList();
     }
 
@@ -768,6 +778,8 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
                                     waitDialog.dismiss();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    waitDialog.dismiss();
+                                    Snackbar.make(mTitle, "添加失败，请重试！", Snackbar.LENGTH_SHORT).show();
                                 }
                             }
                         }, videoPath);

@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.common.lib.widget.xlistview.XListView;
+import com.google.gson.JsonObject;
 import com.velneto.R;
 import com.velneto.Stub;
 import com.velneto.common.LebaosApplication;
@@ -154,6 +155,19 @@ public class HomeCommunityNewActivityTest {
         shadowOf((GridView) share.getContentView().findViewById(R.id.share_gridView)).performItemClick(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(share.isShowing());
+    }
+
+    @Test
+    public void aPostDeletedWithTwoPagesShownLeavesNoPostTwice() {
+        JsonObject older = server.store.find("community_posts", "id", "5003").deepCopy();
+        older.addProperty("add_time_i", 1600000000);
+        server.store.insert("community_posts", older);
+        activity.onLoadMore();
+        Stub.waitFor(() -> feed.getCount() == 11);
+
+        menu(PLANE).findViewById(R.id.id_btn_2).performClick();
+        Stub.waitFor(() -> row(PLANE) == null);
+        assertEquals(10, feed.getCount());
     }
 
     @Test
