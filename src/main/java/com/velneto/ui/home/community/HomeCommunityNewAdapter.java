@@ -160,7 +160,7 @@ public class HomeCommunityNewAdapter extends BaseAdapter {
                     //自定义Dialog
                     CommentNewDialog dialog = new CommentNewDialog(mContext, "", model.getContent(), callBack,false,0,0,1);
                     dialog.show();
-                    return false;
+                    return true;
                 }
             });
             // getCateg() must be non-null. Every category other than "class" gets the school
@@ -273,9 +273,9 @@ public class HomeCommunityNewAdapter extends BaseAdapter {
             }
 
 
-            // post_type must be non-null for this switch. Any unlisted value leaves the logo from
-            // the previously bound post.
-            switch (model.getPost_type()) {
+            // A null post_type is treated as empty. Any unlisted value leaves the logo from the
+            // previously bound post.
+            switch (model.getPost_type() == null ? "" : model.getPost_type()) {
                 case "parent":
                     holder.mCommunityLogo.setBackgroundResource(R.drawable.lebaos_parent_logo);
 
@@ -472,13 +472,13 @@ public class HomeCommunityNewAdapter extends BaseAdapter {
             // The icon span comes first, ahead of every name.
             praiseSpanableStr.append(setImageSpan());
             for (int i = 0; i < model.getPraise().size(); i++) {
-                // At most 20 names are listed. The name at index 19 is followed by a fixed "20
-                // people" suffix and the loop stops. So 25 praisers show 20 names plus the suffix,
+                // At most 20 names are listed. The name at index 19 is followed by a suffix with
+                // the praise count and the loop stops. So 25 praisers show 20 names plus the suffix,
                 // exactly 20 also get the suffix, and 19 or fewer get comma-separated names with
                 // no suffix.
                 if (i >= 19) {
                     praiseSpanableStr.append(CommonUtil.setClickableSpan(model.getPraise().get(i).getNickname(), "#4e9dfe"));
-                    praiseSpanableStr.append("等20人觉得很赞");
+                    praiseSpanableStr.append("等" + model.getPraisenum() + "人觉得很赞");
                     break;
                 }
                 // Every name except the last has a trailing comma.
