@@ -194,10 +194,10 @@ public class HomeCheckTaskListActivity extends AppCompatActivity implements ILoa
                 waitDialog.dismiss();
             }
             HttpErrorModel errorModel = (HttpErrorModel) object;
-            // A 404 state shows no message, but the list is still hidden.
+            // A 404 state shows no message. The list stays visible so it can be pulled to reload.
             if (!errorModel.getState().equals("404"))
                 Snackbar.make(mTitle, errorModel.getMsg(), Snackbar.LENGTH_SHORT).show();
-            mXListView.setVisibility(View.GONE);
+            mXListView.setVisibility(View.VISIBLE);
         } else if (object instanceof ParentingTaskInfoModel) {
             if (waitDialog != null && waitDialog.isShowing()) {
                 waitDialog.dismiss();

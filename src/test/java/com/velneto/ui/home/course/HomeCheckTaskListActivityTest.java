@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.velneto.R;
 import com.velneto.Stub;
+import com.velneto.common.Api;
 import com.velneto.ui.home.sign.SignScreens;
 import com.velneto.ui.widget.ColoredRatingBar;
 
@@ -92,5 +93,19 @@ public class HomeCheckTaskListActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.deleteTv).performClick();
         Stub.waitFor(() -> "刘爸爸: 谢谢老师！|王丽 回复 刘爸爸: 下次再来|".equals(comments(1)));
         assertEquals("删除成功", Stub.snack(activity));
+    }
+
+    @Test
+    public void aCommentThatFailsToSendLeavesTheSubmissionsShown() {
+        row(2).findViewById(R.id.id_add_comment).performClick();
+        String server = System.getProperty(Api.SERVER_PROPERTY);
+        System.setProperty(Api.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            send("讲得真好");
+            Stub.waitFor(() -> "网络异常".equals(Stub.snack(activity)));
+        } finally {
+            System.setProperty(Api.SERVER_PROPERTY, server);
+        }
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 }
