@@ -477,6 +477,12 @@ public class HomeCheckTaskListAdapter extends BaseAdapter {
                 // isMusicActive() reports music from any app on the device, not only this
                 // adapter's player.
                 if (!audioManager.isMusicActive()) {
+                    if (player != null) {
+                        player.stop();
+                    }
+                    if (playBgUtil != null) {
+                        playBgUtil.stopPlay();
+                    }
                     playedPosition = position;
                     player = new Player(holder.mSeekBar);
                     player.playUrl(handsBean.getRes().get(0).getRes());
