@@ -294,14 +294,10 @@ public class HomeCourseNewActivity extends Activity implements ILoadPVListener, 
             waitDialog.dismiss();
         }
         if (object instanceof HttpErrorModel) {
-            HttpErrorModel errorModel = (HttpErrorModel) object;
-            // Only state "40013" changes the view. Other error states leave whatever was shown
-            // before.
-            if (errorModel.getState().equals("40013")) {//班级内无课程信息
-                mWeekCourseLin.setVisibility(View.GONE);
-                mNodataLin.setVisibility(View.VISIBLE);
-                mCourseLin.setVisibility(View.GONE);
-            }
+            // Every error state replaces whatever was shown before with the no-data panel.
+            mWeekCourseLin.setVisibility(View.GONE);
+            mNodataLin.setVisibility(View.VISIBLE);
+            mCourseLin.setVisibility(View.GONE);
         } else if (object instanceof HomeCourseNewModel) {
             HomeCourseNewModel info = (HomeCourseNewModel) object;
             showData(info);
