@@ -184,6 +184,8 @@ public class HomePublishCourseNewActiviy extends AppCompatActivity implements IL
                 // all have succeeded.
                 mUpdataImgUtils.updataImgs("lebaos-img", objectKey, mDataList);
             } else {
+                objectKey.clear();
+                reslist = "";
                 publishCourse();
             }
         }
@@ -210,6 +212,10 @@ public class HomePublishCourseNewActiviy extends AppCompatActivity implements IL
     public void onLoadComplete(Object object) {
         if (object instanceof HttpErrorModel) {
             HttpErrorModel errorModel = (HttpErrorModel) object;
+            if (waitDialog != null && waitDialog.isShowing()) {
+                waitDialog.dismiss();
+            }
+            Snackbar.make(mTitle, "发布失败", Snackbar.LENGTH_SHORT).show();
             if (errorModel.getState().equals("40013")) {
             }
         } else if (object instanceof HttpSuccessModel) {
