@@ -148,6 +148,7 @@ public class HomePublishNewAdapter extends BaseAdapter {
         if ((model.getShang() != null && !("".equals(model.getShang())))
                 || (model.getXia() != null && !("".equals(model.getXia())))) {
             holder.mCourseLin.setVisibility(View.VISIBLE);
+            holder.mUpDownBtn.setBackgroundResource(R.drawable.lebaos_down_btn);
             holder.mAddCourse.setVisibility(View.GONE);
             holder.mUpDownLin.setVisibility(View.VISIBLE);
             holder.mBottomLin.setVisibility(View.VISIBLE);
