@@ -226,6 +226,7 @@ public class HomePublishTaskActivity extends AppCompatActivity implements DatePi
             waitDialog.show();
             mUpdataImgUtils.updataImgs("lebaos-img", objectKey, mDataList);
         } else {
+            objectKey.clear();
             addGrow();
         }
     }

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.velneto.R;
 import com.velneto.Stub;
+import com.velneto.common.Api;
 import com.velneto.ui.home.sign.SignScreens;
 
 import org.joda.time.LocalDate;
@@ -61,6 +63,28 @@ public class HomePublishTaskActivityTest {
         assertEquals("画一画我的家", HomeTaskListActivityTest.text(first, R.id.id_work_title));
         String key = server.store.find("tasks", "title", "画一画我的家").getAsJsonArray("res").get(0).getAsString();
         assertTrue(server.store.files.containsKey(key));
+    }
+
+    @Test
+    public void aPictureDroppedAfterAFailedUploadIsNotSentWithTheTask() throws Exception {
+        type(R.id.id_task_title_edtv, "画一画我的家");
+        type(R.id.task_content_edtv, "和孩子一起画一幅家的画。");
+        pickDate(LocalDate.now());
+        RecyclerView grid = activity.findViewById(R.id.pic_recyView);
+        CourseTests.pickPicture(activity, grid);
+        System.setProperty(Api.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            activity.findViewById(R.id.id_rightLay).performClick();
+            Stub.waitFor(() -> "图片上传失败".equals(Stub.snack(activity)));
+        } finally {
+            System.setProperty(Api.SERVER_PROPERTY, server.url());
+        }
+        RecyclerView.ViewHolder picture = grid.getAdapter().createViewHolder(grid, 0);
+        grid.getAdapter().bindViewHolder(picture, 0);
+        picture.itemView.findViewById(R.id.id_delpic_img).performClick();
+        activity.findViewById(R.id.id_rightLay).performClick();
+        Stub.waitFor(() -> server.store.find("tasks", "title", "画一画我的家") != null);
+        assertEquals(0, server.store.find("tasks", "title", "画一画我的家").getAsJsonArray("res").size());
     }
 
     @Test
