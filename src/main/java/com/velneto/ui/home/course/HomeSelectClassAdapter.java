@@ -55,7 +55,7 @@ public class HomeSelectClassAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mDataList.size();
+        return mDataList == null ? 0 : mDataList.size();
     }
 
     @Override

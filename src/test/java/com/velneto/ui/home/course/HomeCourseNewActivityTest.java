@@ -54,6 +54,12 @@ public class HomeCourseNewActivityTest {
     }
 
     @Test
+    public void theClassPickerOpensEmptyWhenNoClassesAreCached() {
+        HomeSelectClassActivity picker = Robolectric.buildActivity(HomeSelectClassActivity.class).setup().get();
+        assertEquals(0, ((ListView) picker.findViewById(R.id.id_class_list)).getCount());
+    }
+
+    @Test
     public void aDayShowsItsMorningAndAfternoon() {
         HomeCourseNewActivity activity = open("小一班");
         tapDay(activity, 0);
