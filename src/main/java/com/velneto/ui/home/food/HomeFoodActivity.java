@@ -337,15 +337,12 @@ public class HomeFoodActivity extends AppCompatActivity implements
             waitDialog.dismiss();
         }
         if(object instanceof HttpErrorModel){
-            HttpErrorModel errorModel=(HttpErrorModel) object;
-            // Only this error state switches to the no-data view; any other error leaves the
-            // current content on screen.
-            if(errorModel.getState().equals("40013")){
-                mWeekFoodLin.setVisibility(View.GONE);
-                mNodataLin.setVisibility(View.VISIBLE);
-                mCourseLin.setVisibility(View.GONE);
-                mImgsRecy.setVisibility(View.GONE);
-            }
+            // Every error state switches to the no-data view so content of a previously picked
+            // date is not left on screen.
+            mWeekFoodLin.setVisibility(View.GONE);
+            mNodataLin.setVisibility(View.VISIBLE);
+            mCourseLin.setVisibility(View.GONE);
+            mImgsRecy.setVisibility(View.GONE);
         }else if(object instanceof HomeFoodNewModel){
             HomeFoodNewModel info=(HomeFoodNewModel) object;
             showData(info);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.velneto.R;
 import com.velneto.Stub;
+import com.velneto.common.Api;
 import com.velneto.common.LebaosApplication;
 
 import org.junit.Before;
@@ -65,6 +66,22 @@ public class HomeFoodActivityTest {
         assertEquals(false, shown(R.id.id_morning_meal) || shown(R.id.id_lunch_meal) || shown(R.id.id_dinner));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.view3).getVisibility());
         assertEquals(1, pictures());
+    }
+
+    @Test
+    public void aDayThatFailsToLoadDoesNotShowThePreviousDaysMeals() {
+        day(0);
+        Stub.waitFor(() -> text(R.id.id_dinner_content_tv).equals("小米粥、肉包子"));
+        String server = System.getProperty(Api.SERVER_PROPERTY);
+        System.setProperty(Api.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            day(1);
+            Stub.waitFor(() -> shown(R.id.id_no_data_lin));
+        } finally {
+            System.setProperty(Api.SERVER_PROPERTY, server);
+        }
+        assertEquals(false, shown(R.id.id_course_lin) || shown(R.id.id_week_food_lin));
+        assertEquals(0, pictures());
     }
 
     @Test
