@@ -92,6 +92,7 @@ public class HomeMailActivity extends AppCompatActivity implements
 	 * before fetching.
 	 */
 	private int curPage = 1;
+	private boolean loadingMore = false;
 	/**
 	 * Empty means no day filter. The date picker sets it to the same text shown in mTimeTv, which
 	 * ends in a space where the day suffix was.
@@ -336,6 +337,7 @@ public class HomeMailActivity extends AppCompatActivity implements
 		// The first load-more shows today's date as the refresh time. Later calls show "刚刚" while
 		// the stored date is still today.
 		curPage++;
+		loadingMore = true;
 		getDataList();
 		if (data.equals("")) {
 			data = TimeUtils.getTodayDate();
@@ -349,6 +351,7 @@ public class HomeMailActivity extends AppCompatActivity implements
 	@Override
 	public void onRefresh() {
 		curPage = 1;
+		loadingMore = false;
 		// The list is cleared now, but the adapter only sees it when the response arrives.
 		mDataList.clear();
 		getDataList();
@@ -371,9 +374,15 @@ public class HomeMailActivity extends AppCompatActivity implements
 					CacheUtils.getInstance().saveCache(
 							StaticDataUtils.MAIL_URL+user.getData().getAccount(), info);
 				}
+				loadingMore = false;
 				onLoad();
 				mXListView.setPullLoadEnable(false);
 			} else {
+				if (loadingMore) {
+					curPage--;
+					loadingMore = false;
+				}
+				onLoad();
 				Snackbar
 						.make(mTitle, errorModel.getMsg(), Snackbar.LENGTH_SHORT)
 						.show();
@@ -386,6 +395,7 @@ public class HomeMailActivity extends AppCompatActivity implements
 			if(info.getData().size()>0){
 				mDataList.addAll(info.getData());
 			}
+			loadingMore = false;
 			onLoad();
 			mAdapter.refreshData(mDataList);
 			// A page with fewer than 10 rows is treated as the last one.
