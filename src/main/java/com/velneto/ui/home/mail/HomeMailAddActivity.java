@@ -144,6 +144,7 @@ public class HomeMailAddActivity extends AppCompatActivity implements ILoadPVLis
         }
         if (data instanceof HttpErrorModel) {
             HttpErrorModel model = (HttpErrorModel) data;
+            Snackbar.make(mTitle, "信件提交失败", Snackbar.LENGTH_SHORT).show();
         } else if (data instanceof HomeMailSendModel) {
             HomeMailSendModel model = (HomeMailSendModel) data;
             Snackbar.make(mTitle, "信件提交成功", Snackbar.LENGTH_SHORT).show();
