@@ -105,6 +105,7 @@ public class HomeNoticeActivity extends AppCompatActivity implements ILoadPVList
      * 10 items ends paging.
      */
     private int page = 1; // 记录当前页码
+    private boolean loadingMore = false;
     private int readType = 0;// 读取类型 0是未读的通知，1为已读的通知
     private MaterialDialog waitDialog;
     int type = 0; // 选择老师和家长通知的flag
@@ -132,6 +133,7 @@ public class HomeNoticeActivity extends AppCompatActivity implements ILoadPVList
         ButterKnife.inject(this);
 
         mContext = this;
+        mView = mLefttitle;
         // init must run before initView, because selectPosition calls mAdapter.setShowDelete and
         // onRefresh, which need the adapter and the presenter.
         init();
@@ -249,6 +251,7 @@ public class HomeNoticeActivity extends AppCompatActivity implements ILoadPVList
         mShadow.setVisibility(View.GONE);
         // 更换右侧按钮的背景颜色
         isScreenSelect = false;
+        isSelectAll = false;
         mRightText.setBackgroundResource(R.drawable.screen_btn);
         mRightText.setText("");
         mSelectBtn.setImageResource(R.drawable.not_select);
@@ -435,7 +438,7 @@ public class HomeNoticeActivity extends AppCompatActivity implements ILoadPVList
                     clearSelectStatus();
                     ids.clear();
                     mAdapter.refreshData(dataList1, dataList2, type);
-                    mPublishBtn.setVisibility(View.VISIBLE);
+                    mPublishBtn.setVisibility(View.GONE);
                 } else {
                     isScreenSelect = true;
                     mRightText.setText("取消");
@@ -476,6 +479,8 @@ public class HomeNoticeActivity extends AppCompatActivity implements ILoadPVList
                 mNoReadView.setVisibility(View.INVISIBLE);
                 // Selection is not offered on the second sub-tab.
                 mRightLay.setVisibility(View.INVISIBLE);
+                clearSelectStatus();
+                ids.clear();
                 // On the parent tab the second sub-tab is "我的发布": its items can be deleted and the
                 // publish button shows.
                 if (type == 1) {
@@ -562,6 +567,9 @@ public class HomeNoticeActivity extends AppCompatActivity implements ILoadPVList
                     }
                 }
             } else {
+                if (loadingMore) {
+                    page--;
+                }
                 if (mView != null && mXListView != null) {
                     Snackbar.make(mView, errorModel.getMsg(), Snackbar.LENGTH_SHORT).show();
                 }
@@ -613,6 +621,7 @@ public class HomeNoticeActivity extends AppCompatActivity implements ILoadPVList
             }
             mAdapter.refreshData(dataList1, dataList2, type);
         }
+        loadingMore = false;
     }
 
     @Override
@@ -663,6 +672,7 @@ public class HomeNoticeActivity extends AppCompatActivity implements ILoadPVList
     public void onLoadMore() {
         // page is advanced before the request, so the request asks for the next page.
         page++;
+        loadingMore = true;
         getDataList();
     }
 
@@ -671,6 +681,7 @@ public class HomeNoticeActivity extends AppCompatActivity implements ILoadPVList
         // The request is sent first. The label then shows the refreshtime stored by the previous
         // refresh or response.
         page = 1;
+        loadingMore = false;
         getDataList();
         CalendarUtil calendarUtil = new CalendarUtil();
         // With nothing stored, the label shows getTayDate's value. If the stored value equals it,
