@@ -320,7 +320,7 @@ public class NewHomeNoticeInfoActivity extends AppCompatActivity implements ILoa
         }
         if (object instanceof HttpErrorModel) {
             HttpErrorModel errorModel = (HttpErrorModel) object;
-            if (isFirstTime == 0 && (!errorModel.getState().equals("403") || !errorModel.getState().equals("405") || !errorModel.getState().equals("408"))) {
+            if (isFirstTime == 0 && (!errorModel.getState().equals("403") && !errorModel.getState().equals("405") && !errorModel.getState().equals("408"))) {
                 addReadTime();
             } else if (errorModel.getState().equals("404")) {
                 if (oldOper == 4) {
