@@ -876,8 +876,9 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
 
 
         /**
-         * Cancels any pending rest timer (runnable) before starting. curPosition must be a valid
-         * row here, because both ispalyList and dataList are indexed by it.
+         * Cancels any pending rest timer (runnable) before starting. curPosition must not be
+         * negative here; a position past the current rows is refused, because both ispalyList and
+         * dataList are indexed by it.
          */
         public void play() {
 
@@ -889,7 +890,7 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
             mHandler1.removeCallbacks(runnable);
             // Rows in a rest cool-down have their flag set to false and are refused until longtime
             // has passed.
-            if (ispalyList.size() > 0 && ispalyList.get(curPosition)) {
+            if (curPosition < ispalyList.size() && ispalyList.get(curPosition)) {
                 holder.mPreviewLin.setVisibility(View.VISIBLE);
                 holder.mStateTv.setVisibility(View.VISIBLE);
                 holder.mStateTv.setText("加载中。。。");
@@ -1009,6 +1010,7 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
                         }
                         mEZPlayer = mEZOpenSDK.createPlayer(finalYs_serial_number, finalYs_camera_no);
                         boolean isSuccess = false;
+                        remark = "";
                         try {
                             // Flow pattern "0" to "3" map to fluent, balanced, HD and superclear;
                             // any other value, like the default "2", uses HD. A failed setting is
@@ -1062,6 +1064,14 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
                                 mEZPlayer.startRealPlay();
                             } catch (BaseException e) {
                                 e.printStackTrace();
+                                mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        stopYSP();
+                                        errorYSP("播放失败");
+                                    }
+                                });
+                                return;
                             } catch (NullPointerException e) {
                                 e.printStackTrace();
                                 return;
@@ -1124,11 +1134,13 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
                 // switch mStatus back to 3.
                 isClickStop = true;
                 mStatus = 2;
+                isPlay = false;
                 holder.mPreviewLin.setVisibility(View.VISIBLE);
                 holder.mStateTv.setVisibility(View.GONE);
                headHolder.leftBtnImg1.setImageResource(R.drawable.online_play_video_icon);
                 headHolder.leftBtnImg1.setVisibility(View.VISIBLE);
                 mHandler1.removeCallbacks(ProgressRunnable);
+                mHandler1.removeCallbacks(runnable);
                 mEZPlayer = null;
                 setState();
                 mOnCameraMonitorListener.onStopTime(streamFlow);
@@ -1232,13 +1244,14 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
         private Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                ispalyList.set(curPosition, false);
+                final int restPosition = curPosition;
+                ispalyList.set(restPosition, false);
                 stopYSP();
                 errorYSP("休息一会再看哦~");
                 mHandler1.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ispalyList.set(curPosition, true);
+                        ispalyList.set(restPosition, true);
                         headHolder.leftBtnImg1.setVisibility(View.VISIBLE);
                         holder.mStateTv.setVisibility(View.GONE);
                     }

@@ -158,6 +158,20 @@ public class HomeOnlineActivityTest {
     }
 
     @Test
+    public void aStoppedCameraThatARefreshNoLongerListsIsNotPlayedAgain() {
+        tap("中二班教室");
+        until(this::playing);
+        playAgain();
+        synchronized (server.store) {
+            server.store.delete("online_cameras", server.store.find("online_cameras", "id", "202"));
+        }
+        activity.onRefresh();
+        until(() -> row("小一班午睡室") == null && row("中二班教室") != null);
+        playAgain();
+        assertEquals("当前摄像头不可观看~", playerState());
+    }
+
+    @Test
     public void outsideItsWatchPeriodsACameraIsRefusedOrStopped() {
         JsonObject camera = server.store.find("online_cameras", "id", "203");
         JsonArray periods = camera.getAsJsonArray("time");
