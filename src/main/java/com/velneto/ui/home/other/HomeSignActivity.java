@@ -419,7 +419,7 @@ public class HomeSignActivity extends AppCompatActivity implements ILoadPVListen
         }
         mSignList.clear();
         for (int i = 0; i < allSignList.size(); i++) {
-            if (allSignList.get(i).getSign_data().size() > 0) {
+            if (allSignList.get(i).getSign_data() != null && allSignList.get(i).getSign_data().size() > 0) {
                 mSignList.add(allSignList.get(i));
             }
         }
