@@ -397,6 +397,7 @@ public class HomeTSignLeaveActivity extends AppCompatActivity implements XListVi
             // teacher info.
             if (errorModel.getState().equals("404")) { // 请假条数为空
                 mDataList.clear();
+                mCalendarDateView.refreshCalendarView(curPage);
                 mAdapter.refreshData(mDataList, null);
             } else {
                 Snackbar.make(mTitle, errorModel.getMsg(), Snackbar.LENGTH_SHORT).show();

@@ -2,6 +2,7 @@ package com.velneto.ui.home.other;
 
 import static com.velneto.ui.home.other.TeacherScreens.LAST;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.velneto.R;
 import com.velneto.Stub;
 import com.velneto.common.LebaosApplication;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
 
 import stubserver.StubServer;
 
@@ -66,6 +70,34 @@ public class HomeTSignLeaveActivityTest {
         // a month without requests says so
         leave.findViewById(R.id.id_nextweek_img).performClick();
         Stub.waitFor(() -> SignScreens.rows(list).equals("暂无请假记录|\n"));
+    }
+
+    private static boolean marked(View calendar, int day) {
+        try {
+            TeacherScreens.cell(calendar, day);
+            return true;
+        } catch (AssertionError none) {
+            return false;
+        }
+    }
+
+    @Test
+    public void deletingTheMonthsOnlyRequestTakesItsMarkOffTheCalendar() {
+        int day = LocalDate.now().getDayOfMonth() == 1 ? 2 : 1;
+        JsonObject only = server.store.find("teacher_leaves", "id", "9103").deepCopy();
+        only.addProperty("add_time", String.format("M0/%02d 08:00:00", day));
+        only.addProperty("start_time", String.format("M0/%02d 13:00:00", day));
+        only.addProperty("end_time", String.format("M0/%02d 17:00:00", day));
+        server.store.insert("teacher_leaves", only);
+        leave.findViewById(R.id.id_nextweek_img).performClick();
+        Stub.waitFor(() -> SignScreens.rows(list).split("\n").length == 1 && SignScreens.rows(list).contains("参加区里的培训"));
+        View calendar = leave.findViewById(R.id.calendarDateView);
+        assertTrue(marked(calendar, day));
+
+        TeacherScreens.row(list, "参加区里的培训").findViewById(R.id.id_delete_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cart_dialog_right).performClick();
+        Stub.waitFor(() -> SignScreens.rows(list).equals("暂无请假记录|\n"));
+        assertFalse(marked(calendar, day));
     }
 
     @Test
