@@ -239,6 +239,8 @@ public class HomeTSignLeaveaddActivity extends AppCompatActivity implements ILoa
                 // Submission continues in onUpdataImgResult once every upload has reported back.
                 mUpdataImgUtils.updataImgs(bucketName, objectKey, mDataList);
             } else {
+                objectKey.clear();
+                objectKeyStr = "";
                 // 提示是否提交
                 new MaterialDialog.Builder(this)
                         .title(getResources().getString(R.string.prompt_title))

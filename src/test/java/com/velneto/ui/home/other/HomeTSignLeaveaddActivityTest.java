@@ -114,4 +114,39 @@ public class HomeTSignLeaveaddActivityTest {
         assertEquals("1", Store.text(leave, "state"));
         assertTrue(server.store.files.containsKey(leave.getAsJsonArray("res").get(0).getAsString()));
     }
+
+    /** A picture uploaded for a request not sent, then taken off, goes with no later request. */
+    @Test
+    public void aPictureTakenOffAfterADeclinedSubmitIsNotSent() throws Exception {
+        ((EditText) add.findViewById(R.id.id_content_et)).setText("家长会");
+        pick(R.id.id_starttime_lin, 14, 0);
+        pick(R.id.id_endtime_lin, 16, 0);
+        click(R.id.id_teacher_lin);
+        ListView directors = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.list);
+        Stub.waitFor(() -> directors.getAdapter().getCount() == 1);
+        directors.getAdapter().getView(0, null, directors).performClick();
+
+        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/huiyi.png");
+        picture.getParentFile().mkdirs();
+        Files.copy(new File(StubServer.HOME, "files/seed/tleave101.png").toPath(), picture.toPath());
+        RecyclerView grid = (RecyclerView) add.findViewById(R.id.id_imgs_recy);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 600);
+        grid.getChildAt(0).findViewById(R.id.id_addpic_img).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        click(R.id.id_submit_tv);
+        Stub.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).isShown());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 600);
+        grid.getChildAt(0).findViewById(R.id.id_delpic_img).performClick();
+        click(R.id.id_submit_tv);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Stub.waitFor(add::isFinishing);
+        assertEquals(0, server.store.where("teacher_leaves", "content", "家长会").get(0).getAsJsonArray("res").size());
+    }
 }
