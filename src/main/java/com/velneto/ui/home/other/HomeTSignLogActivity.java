@@ -280,6 +280,15 @@ public class HomeTSignLogActivity extends AppCompatActivity implements XListView
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        waitDialog = null;
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.id_leftLay,R.id.id_today, R.id.id_preweek_img, R.id.id_nextweek_img})
     public void onClick(View view) {
