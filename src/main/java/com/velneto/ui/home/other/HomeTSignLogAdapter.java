@@ -98,12 +98,12 @@ public class HomeTSignLogAdapter extends BaseAdapter {
             // ArrayIndexOutOfBoundsException.
             String[] datas = model.getDo_time().split(" ")[1].split(":");
             if (model.getCard_no() != null) {
-                // An hour up to 12 takes the first prefix and a later hour takes the second. The
+                // An hour before 12 takes the first prefix and a later hour takes the second. The
                 // card number is added only when it is non-null. A hour that is not numeric throws
                 // NumberFormatException.
-                holder.mInfo.setText((Integer.parseInt(datas[0]) <= 12 ? "上午 " : "下午 ") + datas[0] + ":" + datas[1] + " 卡号：" + model.getCard_no());
+                holder.mInfo.setText((Integer.parseInt(datas[0]) < 12 ? "上午 " : "下午 ") + datas[0] + ":" + datas[1] + " 卡号：" + model.getCard_no());
             } else {
-                holder.mInfo.setText((Integer.parseInt(datas[0]) <= 12 ? "上午 " : "下午 ") + datas[0] + ":" + datas[1]);
+                holder.mInfo.setText((Integer.parseInt(datas[0]) < 12 ? "上午 " : "下午 ") + datas[0] + ":" + datas[1]);
             }
             // The part before the space is shown as the date.
             holder.mTime.setText(model.getDo_time().split(" ")[0]);
