@@ -241,6 +241,8 @@ public class HomeAddSignActivity extends Activity implements ILoadPVListener {
                     View firstChildView = mListView.getChildAt(0); // 得到当前第一个可见的View
                     if (firstChildView != null && firstChildView.getTop() == 0) { // 如果firstChildView不为空并且top为0,也就是滑动到顶端了
                         calendarLayout.setInTop(true);
+                    } else {
+                        calendarLayout.setInTop(false);
                     }
                 } else {
                     calendarLayout.setInTop(false);
