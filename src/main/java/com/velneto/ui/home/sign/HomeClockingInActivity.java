@@ -133,6 +133,14 @@ public class HomeClockingInActivity extends AppCompatActivity implements XListVi
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void init() {
         mTitle.setText("班级考勤");
         mToday.setVisibility(View.VISIBLE);
@@ -243,6 +251,7 @@ public class HomeClockingInActivity extends AppCompatActivity implements XListVi
                 mDateTv.setText(data[0] + "年" + data[1] + "月");
                 mCalendarDateView.refreshCalendarView(curPage);
                 mDataList.clear();
+                mAdapter.refreshData(mDataList);
             }
         });
         mXListView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -329,21 +338,23 @@ public class HomeClockingInActivity extends AppCompatActivity implements XListVi
         if (object instanceof HttpErrorModel) {
             HttpErrorModel errorModel = (HttpErrorModel) object;
             onLoad();
-            // Every state except "404" shows the fixed message. A "404" shows the server's own
-            // message.
+            // Every state except "404" shows the fixed message. A "404" (no classes) clears the
+            // rows and shows the server's own message.
             if (!errorModel.getState().equals("404")) {
                 Snackbar.make(mTitle, "只能查看今天之前的考勤", Snackbar.LENGTH_SHORT).show();
             } else {
+                mDataList.clear();
+                mAdapter.refreshData(mDataList);
                 Snackbar.make(mTitle, errorModel.getMsg(), Snackbar.LENGTH_SHORT).show();
             }
         } else if (object instanceof HomeClassSignModel) {
             HomeClassSignModel info = (HomeClassSignModel) object;
-            // An empty result leaves the previous rows in place.
+            // An empty result clears the previous rows.
+            mDataList.clear();
             if (info.getData().size() > 0) {
-                mDataList.clear();
                 mDataList.addAll(info.getData());
-                mAdapter.refreshData(mDataList);
             }
+            mAdapter.refreshData(mDataList);
 
         }
     }
