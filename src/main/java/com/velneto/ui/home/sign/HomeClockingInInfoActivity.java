@@ -165,6 +165,14 @@ public class HomeClockingInInfoActivity extends AppCompatActivity implements ILo
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 界面布局初始化
      */
@@ -451,6 +459,12 @@ public class HomeClockingInInfoActivity extends AppCompatActivity implements ILo
         mPopupWindow2.setContentView(mPopupwindViwe2);
         mPopupWindow2.setBackgroundDrawable(CommonUtil.getDrawable(mContext));
         mPopupWindow2.setOutsideTouchable(true);
+        mPopupWindow2.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                addSignIdList.clear();
+            }
+        });
 
 
         TextView confirm = (TextView) mPopupwindViwe2.findViewById(R.id.id_confirm);

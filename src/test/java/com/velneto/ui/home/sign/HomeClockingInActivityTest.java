@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.common.lib.widget.flexibleCalendar.CalendarDateView;
 import com.velneto.R;
@@ -91,5 +92,25 @@ public class HomeClockingInActivityTest {
         SignScreens.click(absent.getChildAt(0));
         SignScreens.click(popup.findViewById(R.id.id_confirm));
         Stub.waitFor(() -> counts(list.getAdapter().getView(0, null, list)).equals("4|4|0|2|"));
+    }
+
+    /** A tick in the popup closed without confirming is not made up with a later confirm. */
+    @Test
+    public void aTickLeftInAClosedPopupIsNotSent() {
+        Activity roster = Robolectric.buildActivity(HomeClockingInInfoActivity.class,
+                SignScreens.yesterday()).setup().get();
+        ListView list = (ListView) roster.findViewById(R.id.list);
+        Stub.waitFor(() -> SignScreens.rows(list).contains("刘小米"));
+        View day = list.getAdapter().getView(0, null, list);
+        SignScreens.click(day.findViewById(R.id.id_add_sign_btn));
+        PopupWindow closed = shadowOf(roster.getApplication()).getLatestPopupWindow();
+        SignScreens.click(((ViewGroup) closed.getContentView().findViewById(R.id.myviewgroup)).getChildAt(0));
+        closed.dismiss();
+
+        SignScreens.click(day.findViewById(R.id.id_add_sign_btn));
+        SignScreens.click(shadowOf(roster.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_confirm));
+        Stub.waitFor(() -> "请选择你要补签的学员".equals(Stub.snack(roster)));
+        Stub.settle();
+        assertEquals("4|3|1|2|", counts(list.getAdapter().getView(0, null, list)));
     }
 }
