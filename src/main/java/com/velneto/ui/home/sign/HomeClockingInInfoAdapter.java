@@ -90,10 +90,10 @@ public class HomeClockingInInfoAdapter extends BaseAdapter {
         if (i == 0) {
             holder.mSignNum.setText(data.getSign_in_num());
             holder.mNoSignNum.setText(data.getOn_sign_in_num());
-            if (data.getSign_in_num() != null && data.getClass_nums() != null) {
+            if (data.getSign_in_num() != null && data.getClass_nums() != null && Integer.parseInt(data.getClass_nums()) != 0) {
                 // Integer percent from the two count strings, e.g. 18 signed in of 25 gives 1800 /
-                // 25 = 72. If either count is null, the recycled view keeps whatever percent it
-                // showed before.
+                // 25 = 72. If either count is null or the class has no kids, the recycled view
+                // keeps whatever percent it showed before.
                 holder.mCirclePercentView.setPercent(Integer.parseInt(data.getSign_in_num()) * 100 / Integer.parseInt(data.getClass_nums()));
             }
             // When a count is missing from the data, a fixed "0人" text is shown instead.
@@ -140,8 +140,8 @@ public class HomeClockingInInfoAdapter extends BaseAdapter {
         holder.goodsDetailPopViewGroup.setMarginRight(24);
         // These fields must be replaced before any tag is clicked, because click() indexes into
         // them by position.
-        InSignList = data.getIn_sign_list();
-        OutSignList = data.getOut_sign_list();
+        InSignList = data.getIn_sign_list() != null ? data.getIn_sign_list() : new ArrayList<HomeClockingInfoModel.DataBean.InSignList>();
+        OutSignList = data.getOut_sign_list() != null ? data.getOut_sign_list() : new ArrayList<HomeClockingInfoModel.DataBean.OutSignList>();
 
         if (isSignIn) {
             int signinNum = 0;

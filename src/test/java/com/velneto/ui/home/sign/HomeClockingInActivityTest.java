@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.common.lib.widget.flexibleCalendar.CalendarDateView;
+import com.google.gson.JsonObject;
 import com.velneto.R;
 import com.velneto.Stub;
 import com.velneto.common.LebaosApplication;
@@ -23,12 +24,17 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
+import stubserver.Store;
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class HomeClockingInActivityTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() {
-        SignScreens.start();
+        server = SignScreens.start();
     }
 
     private static String rows(Activity activity) {
@@ -112,5 +118,18 @@ public class HomeClockingInActivityTest {
         Stub.waitFor(() -> "请选择你要补签的学员".equals(Stub.snack(roster)));
         Stub.settle();
         assertEquals("4|3|1|2|", counts(list.getAdapter().getView(0, null, list)));
+    }
+
+    /** A class without kids yet opens its roster with nobody in it. */
+    @Test
+    public void aClassWithoutKidsOpensItsRoster() {
+        JsonObject empty = new JsonObject();
+        empty.addProperty("name", "小二班");
+        empty.addProperty("kindergarten_id", "1");
+        LebaosApplication.setCurrentClassId(Store.text(server.store.insert("classes", empty), "id"));
+        Activity roster = Robolectric.buildActivity(HomeClockingInInfoActivity.class,
+                SignScreens.yesterday()).setup().get();
+        ListView list = (ListView) roster.findViewById(R.id.list);
+        Stub.waitFor(() -> counts(list.getAdapter().getView(0, null, list)).equals("0|0|0|0|"));
     }
 }
