@@ -97,6 +97,14 @@ public class HomeLeaveRatifyActivity extends AppCompatActivity implements
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Fills the screen from the DataBean passed under "leave_id", then prepares the result popup
      * so it is ready before any request can finish.
