@@ -132,6 +132,9 @@ public class HomeRemarkActivity extends AppCompatActivity implements ILoadPVList
     private void initCalendarDateView() {
         //日历选择层
         date = getIntent().getStringExtra("date");
+        if (TextUtils.isEmpty(date)) {
+            date = new CalendarUtil().getdate(0);
+        }
         // The part before the first dash is taken as the year and the second part as the month.
         mDate = date.split("-")[0] + "-" + CommonUtil.zeroFillNew(date.split("-")[1]);
         mDateTv.setText(date.split("-")[0] + "年" + CommonUtil.zeroFillNew(date.split("-")[1]) + "月");
@@ -290,6 +293,14 @@ public class HomeRemarkActivity extends AppCompatActivity implements ILoadPVList
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.id_leftLay,R.id.id_today,R.id.id_preweek_img,R.id.id_nextweek_img})

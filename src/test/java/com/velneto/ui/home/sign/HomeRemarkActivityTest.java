@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velneto.R;
 import com.velneto.Stub;
@@ -47,6 +48,15 @@ public class HomeRemarkActivityTest {
 
         HomeRemarkActivity list = Robolectric.buildActivity(HomeRemarkActivity.class,
                 new Intent().putExtra("date", SignScreens.TODAY).putExtra("kid_id", "1004")).setup().get();
+        Stub.waitFor(() -> SignScreens.rows((ListView) list.findViewById(R.id.list)).equals("暂无老师备注！|\n"));
+    }
+
+    @Test
+    public void withoutADateTheMonthOfTodayShows() {
+        HomeRemarkActivity list = Robolectric.buildActivity(HomeRemarkActivity.class,
+                new Intent().putExtra("kid_id", "1004")).setup().get();
+        assertEquals(SignScreens.TODAY.substring(0, 4) + "年" + SignScreens.TODAY.substring(5, 7) + "月",
+                ((TextView) list.findViewById(R.id.id_data_tv)).getText().toString());
         Stub.waitFor(() -> SignScreens.rows((ListView) list.findViewById(R.id.list)).equals("暂无老师备注！|\n"));
     }
 }
