@@ -92,6 +92,14 @@ public class HomeRemarkRatifyActivity extends AppCompatActivity implements ILoad
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void init() {
         Intent it = getIntent();
         kid_id = it.getStringExtra("kid_id");
