@@ -283,7 +283,7 @@ public class HomeReplaceRatifyActivity extends PhotoActivity implements DatePick
             }
             HomeReplaceIsOkModel model = (HomeReplaceIsOkModel) object;
             mPopupWindow.showAtLocation((View) findViewById(R.id.parent_line), Gravity.CENTER, 0, 0);
-            backgroundAlpha(1.3f);
+            backgroundAlpha(0.7f);
             // Leaves the popup visible for 1500 ms, then returns RESULT_OK with "bl" = true and
             // closes.
             new Thread() {
