@@ -183,6 +183,7 @@ public class HomeSginRecordActivity extends AppCompatActivity implements ILoadPV
                 ImageView img = (ImageView) convertView.findViewById(R.id.id_bg_img);
                 TextView text = (TextView) convertView.findViewById(R.id.id_data_tv);
                 TextView origin = (TextView) convertView.findViewById(R.id.id_leave);
+                origin.setVisibility(View.GONE);
                 ImageView todayBg = (ImageView) convertView.findViewById(R.id.id_today_bg);
                 // A cell is labelled 今 when its assembled year-month-day string equals today
                 // formatted by sdf.
@@ -446,9 +447,8 @@ public class HomeSginRecordActivity extends AppCompatActivity implements ILoadPV
         }
         mSignList.clear();
         for (int i = 0; i < allSignList.size(); i++) {
-            // Expects getSign_data() to be non-null for every entry, unlike the null check used
-            // when drawing cells.
-            if(allSignList.get(i).getSign_data().size() > 0){
+            // Entries whose getSign_data() is null or empty are skipped, as when drawing cells.
+            if(allSignList.get(i).getSign_data() != null && allSignList.get(i).getSign_data().size() > 0){
                 mSignList.add(allSignList.get(i));
             }
         }

@@ -108,4 +108,17 @@ public class HomeSginRecordActivityTest {
         SignScreens.click(record.findViewById(R.id.id_addcomment_tv));
         Stub.waitFor(() -> rows(record).contains("王老师回复赵爷爷:明天见|"));
     }
+
+    /** The month before has no leave of 赵天天's: none of its days is marked. */
+    @Test
+    public void aLeaveMarkGoesWithItsMonth() {
+        Activity record = open("1003");
+        String cn = SignScreens.YESTERDAY.replaceFirst("-", "年").replaceFirst("-", "月");
+        SignScreens.click(record.findViewById(R.id.id_preweek_img));
+        Stub.waitFor(() -> !rows(record).contains(cn));
+        ViewGroup month = SignScreens.shownMonth((CalendarDateView) record.findViewById(R.id.calendarDateView));
+        for (int i = 0; i < month.getChildCount(); i++) {
+            assertEquals(View.GONE, month.getChildAt(i).findViewById(R.id.id_leave).getVisibility());
+        }
+    }
 }
