@@ -75,6 +75,7 @@ public class HomeSignCardBandingActivity extends Activity implements ILoadPVList
      */
     private String id = "", parent_id = "", card_no = "", kid_name = "", card_id = "", from = "";
     private UserInfoModel user;
+    private boolean mLoadingCards = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,6 +149,7 @@ public class HomeSignCardBandingActivity extends Activity implements ILoadPVList
     }
 
     private void getCardList() {
+        mLoadingCards = true;
         mPreseter.getCardList(mContext, user.getToken(), id,from);
     }
 
@@ -184,8 +186,10 @@ public class HomeSignCardBandingActivity extends Activity implements ILoadPVList
         if (object instanceof HttpErrorModel) {
             HttpErrorModel errorModel = (HttpErrorModel) object;
             // State "400" is treated as "no cards": the list is emptied and no message is shown.
-            // This applies to whichever request failed.
-            if (errorModel.getState().equals("400")) {
+            // This applies only when the card-list request failed.
+            boolean cardListFailed = mLoadingCards;
+            mLoadingCards = false;
+            if (cardListFailed && errorModel.getState().equals("400")) {
                 mDataList.clear();
                 mAdapter.refresh(mDataList);
             } else {
@@ -197,6 +201,7 @@ public class HomeSignCardBandingActivity extends Activity implements ILoadPVList
             homeSignParentAdapter.setDataList(mParentList);
         } else if (object instanceof HomeCardListModel) {
             HomeCardListModel info = (HomeCardListModel) object;
+            mLoadingCards = false;
             if (info.getData() != null && info.getData().size() > 0) {
                 // The adapter then holds this same list, so later mDataList.add calls show up
                 // after refresh.
@@ -217,6 +222,7 @@ public class HomeSignCardBandingActivity extends Activity implements ILoadPVList
         }else if (object instanceof HomeSignTCardBandingModel){   //老师绑定考勤卡返回的
             // The teacher's card list holds the one card of this reply.
             HomeSignTCardBandingModel info = (HomeSignTCardBandingModel) object;
+            mLoadingCards = false;
             HomeCardListModel.DataBean dataBean = new HomeCardListModel.DataBean();
             dataBean.setId(info.getData().getId());
             dataBean.setName(info.getData().getTeacher_name());
