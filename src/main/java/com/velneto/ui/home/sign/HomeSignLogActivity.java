@@ -248,6 +248,8 @@ public class HomeSignLogActivity extends AppCompatActivity
                     //如果第一个条目可见 并且顶部距离为0
                     if (firstVisibleItemView != null && firstVisibleItemView.getTop() == 0) {
                         calendarLayout.setInTop(true);
+                    } else {
+                        calendarLayout.setInTop(false);
                     }
                 } else {
                     calendarLayout.setInTop(false);
