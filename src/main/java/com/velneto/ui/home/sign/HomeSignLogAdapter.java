@@ -101,12 +101,12 @@ public class HomeSignLogAdapter extends BaseAdapter {
             holder.mUserName.setText(model.getKid_name());
             // do_time must be "date time" with a colon in the time part, or this throws. The hour
             // is not converted to a 12-hour clock: "2017-03-05 13:08:00" shows "下午 13:08", and
-            // 12:30 counts as 上午.
+            // 12:30 counts as 下午.
             String[] times = model.getDo_time().split(" ")[1].split(":");
             if (model.getCard_no() != null) {
-                holder.mInfo.setText((Integer.parseInt(times[0]) <= 12 ? "上午 " : "下午 ") + times[0] + ":" + times[1]+" 卡号："+model.getCard_no());
+                holder.mInfo.setText((Integer.parseInt(times[0]) < 12 ? "上午 " : "下午 ") + times[0] + ":" + times[1]+" 卡号："+model.getCard_no());
             }else {
-                holder.mInfo.setText((Integer.parseInt(times[0]) <= 12 ? "上午 " : "下午 ") + times[0] + ":" + times[1]);
+                holder.mInfo.setText((Integer.parseInt(times[0]) < 12 ? "上午 " : "下午 ") + times[0] + ":" + times[1]);
             }
             holder.mTime.setText(model.getDo_time().split(" ")[0]);
             // Avatar is cached on disk and drawn as a circle; the default icon stands in while
