@@ -210,16 +210,16 @@ public class HomeSignRecondAdapter extends BaseAdapter {
                     holder.mCatagTv.setText("签到");
                     holder.mStateLogo.setBackgroundResource(R.drawable.lebaos_sign_in_logo);
                     // Takes the text after the first space and splits it on ':'. For example, "...
-                    // 14:05:00" gives hour 14 and the label "下午 14:05". Hours up to and including
-                    // 12 get 上午, so 12:30 shows as "上午 12:30".
+                    // 14:05:00" gives hour 14 and the label "下午 14:05". Hours before 12 get 上午,
+                    // so 12:30 shows as "下午 12:30".
                     String[] time = model.getSign_time().split(" ")[1].split(":");
                     // With a card number, time and 卡号 go on the second line and the first is
                     // hidden. Otherwise the time goes on the first line and the second is hidden.
                     if (model.getSign_card_no() != null) {
-                        holder.mInfo2.setText(((Integer.parseInt(time[0]) <= 12) ? "上午 " : "下午 ") + time[0] + ":" + time[1] + " 卡号：" + model.getSign_card_no());
+                        holder.mInfo2.setText(((Integer.parseInt(time[0]) < 12) ? "上午 " : "下午 ") + time[0] + ":" + time[1] + " 卡号：" + model.getSign_card_no());
                         holder.mInfo1.setVisibility(View.GONE);
                     } else {
-                        holder.mInfo1.setText(((Integer.parseInt(time[0]) <= 12) ? "上午 " : "下午 ") + time[0] + ":" + time[1]);
+                        holder.mInfo1.setText(((Integer.parseInt(time[0]) < 12) ? "上午 " : "下午 ") + time[0] + ":" + time[1]);
                         holder.mInfo2.setVisibility(View.GONE);
                     }
                     // The photo and its dashed divider appear together, and only for a non-null,
@@ -261,10 +261,10 @@ public class HomeSignRecondAdapter extends BaseAdapter {
                     holder.mStateLogo.setBackgroundResource(R.drawable.lebaos_sign_out_logo);
                     time = model.getSign_time().split(" ")[1].split(":");
                     if (model.getSign_card_no() != null) {
-                        holder.mInfo2.setText(((Integer.parseInt(time[0]) <= 12) ? "上午 " : "下午 ") + time[0] + ":" + time[1] + " 卡号：" + model.getSign_card_no());
+                        holder.mInfo2.setText(((Integer.parseInt(time[0]) < 12) ? "上午 " : "下午 ") + time[0] + ":" + time[1] + " 卡号：" + model.getSign_card_no());
                         holder.mInfo1.setVisibility(View.GONE);
                     } else {
-                        holder.mInfo1.setText(((Integer.parseInt(time[0]) <= 12) ? "上午 " : "下午 ") + time[0] + ":" + time[1]);
+                        holder.mInfo1.setText(((Integer.parseInt(time[0]) < 12) ? "上午 " : "下午 ") + time[0] + ":" + time[1]);
                         holder.mInfo2.setVisibility(View.GONE);
                     }
 
@@ -303,7 +303,7 @@ public class HomeSignRecondAdapter extends BaseAdapter {
                     // add_time needs a space before "HH:mm". It uses the same 上午/下午 rule as sign
                     // times.
                     time = model.getAdd_time().split(" ")[1].split(":");
-                    remarkViewHolder.mTimeTv.setText(((Integer.parseInt(time[0]) <= 12) ? "上午 " : "下午 ") + time[0] + ":" + time[1]);
+                    remarkViewHolder.mTimeTv.setText(((Integer.parseInt(time[0]) < 12) ? "上午 " : "下午 ") + time[0] + ":" + time[1]);
                     // Emoji failures are only logged, so one bad remark does not stop the
                     // remaining entries of the day.
                     try {
@@ -345,7 +345,7 @@ public class HomeSignRecondAdapter extends BaseAdapter {
                                     insteadViewHolder.mComfireTv.setVisibility(View.VISIBLE);
                                     // Blue label followed by grey content, rendered with
                                     // Html.fromHtml.
-                                    String s = "<font color = '#4e9dfe'>代接备注：</font>" + "<font color = '#9c9c9c'>" + model.getConfirm_content() + "</font>";
+                                    String s = "<font color = '#4e9dfe'>代接备注：</font>" + "<font color = '#9c9c9c'>" + TextUtils.htmlEncode(model.getConfirm_content()) + "</font>";
                                     insteadViewHolder.mComfireTv.setText(Html.fromHtml(s));
                                 }
                                 Glide.with(mContext).load(Api.getUrl(model.getConfirm_pic())).placeholder(R.drawable.home_sign_default_image).error(R.drawable.home_sign_default_image).into(insteadViewHolder.mPicImg);
