@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -101,6 +102,7 @@ public class HomeSignRuleActivity extends Activity implements ILoadPVListener {
 	public void onLoadComplete(Object object) {
 		if (object instanceof HttpErrorModel) {
 			HttpErrorModel model = (HttpErrorModel) object;
+			Toast.makeText(mContext, model.getMsg(), Toast.LENGTH_SHORT).show();
 		} else if (object instanceof HomeSignRuleModel) {
 			HomeSignRuleModel info = (HomeSignRuleModel) object;
 			mDataList = info.getData();
