@@ -91,6 +91,12 @@ public class ForgetPswActivity extends AppCompatActivity implements ILoadPVListe
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownHandler.removeCallbacks(countDownRunnable);
+        super.onDestroy();
+    }
+
     private void initView() {
         mRightImage.setVisibility(View.GONE);
         mTitle.setText("找回登录密码");
