@@ -335,13 +335,12 @@ public class LoginActivity extends AppCompatActivity implements ILoadPVListener 
                     Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_PHONE_STATE,
-                    Manifest.permission.SYSTEM_ALERT_WINDOW,
+                    Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION
             }, 0x05);
-        }
 
-        if (permissionWrite != PackageManager.PERMISSION_GRANTED) {
+        } else if (permissionWrite != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(activity,
                     PERMISSION_EXTERNAL_STORAGE,
