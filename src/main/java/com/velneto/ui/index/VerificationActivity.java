@@ -101,6 +101,7 @@ public class VerificationActivity extends Activity implements ILoadPVListener {
                 type = 0;
                 // ignore taps while the resend countdown is running
                 if (countDownClickable) {
+                    countDownClickable = false;
                     getCheckCode();
                 }
                 break;
@@ -120,11 +121,16 @@ public class VerificationActivity extends Activity implements ILoadPVListener {
         if (data instanceof HttpErrorModel) {
             HttpErrorModel error = (HttpErrorModel) data;
             Snackbar.make(mTitle, error.getMsg(), Snackbar.LENGTH_SHORT).show();
+            if (type == 0) {
+                countDownClickable = true;
+            }
         } else if (data instanceof HttpSuccessModel) {
             HttpSuccessModel success = (HttpSuccessModel) data;
             String msg = success.getMsg();
             if (type == 0) {
                 msg = "验证码已发送，请注意查收！";
+                countDownHandler.removeCallbacks(countDownRunnable);
+                countDownTime = 60 * 1000;
                 countDownRunnable.run();
                 countDownClickable = false;
             } else if (type == 1) {
@@ -181,6 +187,12 @@ public class VerificationActivity extends Activity implements ILoadPVListener {
         }
     };
 
+
+    @Override
+    protected void onDestroy() {
+        countDownHandler.removeCallbacks(countDownRunnable);
+        super.onDestroy();
+    }
 
     @Override
     public void onLoadComplete(Object data, Class data1) {
