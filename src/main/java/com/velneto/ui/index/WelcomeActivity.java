@@ -471,7 +471,10 @@ public class WelcomeActivity extends AppCompatActivity implements ILoadPVListene
             isFirstIn = false;
             //有广告页时开始倒计时
             if(launchImgList != null && launchImgList.size() >0)
-            countDownRunnable.run();
+            {
+                countDownHandler.removeCallbacks(countDownRunnable);
+                countDownRunnable.run();
+            }
         }
     }
 

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -124,5 +125,18 @@ public class WelcomeActivityTest {
         assertEquals("http://www.kindergarten.example/open-day", browser.getDataString());
         Stub.waitFor(() -> server.store.find("launch_pages", "id", "1").has("opened"));
         assertNull(server.store.find("launch_pages", "id", "9").get("opened"));
+    }
+
+    @Test
+    public void aResumeGoesOnWithTheSameCountdown() {
+        storedLogin();
+        homeOnce();
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        TextView skip = (TextView) controller.get().findViewById(R.id.id_to_mian);
+        Stub.waitFor(() -> "跳过 3".equals(skip.getText().toString()));
+        controller.pause().resume(); // the screen goes off and on
+        Stub.waitFor(() -> "跳过 2".equals(skip.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("跳过 1", skip.getText().toString());
     }
 }
