@@ -139,6 +139,7 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
                 mUdl.downloadFile(model.getData().getAppurl(), "乐宝视" + model.getData().getVersion());
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             new MaterialDialog.Builder(MainActivity.this)
                     .cancelable(false)
@@ -205,7 +206,7 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
                     }
                     int incrementProgress = progress - oldProgress;
                     oldProgress = progress;
-                    if (incrementProgress > 0) {
+                    if (incrementProgress > 0 && mDownDialog != null) {
                         mDownDialog.incrementProgress(incrementProgress);
                     }
                     break;
@@ -266,6 +267,13 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
 
         mFm = getSupportFragmentManager();
         mTransaction = mFm.beginTransaction();
+        if (mFm.getFragments() != null) {
+            for (Fragment restored : mFm.getFragments()) {
+                if (restored != null) {
+                    mTransaction.remove(restored);
+                }
+            }
+        }
         mTransaction.add(R.id.content_lay, mHomeFragment);
         mTransaction.commit();
 
@@ -377,6 +385,7 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
                                         mUdl.downloadFile(model.getData().getAppurl(), "乐宝视" + model.getData().getVersion());
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        return;
                                     }
                                     new MaterialDialog.Builder(MainActivity.this)
                                             .cancelable(false)
@@ -551,6 +560,7 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
     @Override
     protected void onResume() {
         super.onResume();
+        instance = this;
         refreshNoReadNum();
     }
 

@@ -11,10 +11,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
+import com.velneto.R;
 import com.velneto.Stub;
 import com.velneto.ui.more.MoreSettingActivity;
 
@@ -112,5 +114,12 @@ public class MainActivityTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(activity.isFinishing());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOneHomePage() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        Stub.settle();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.content_lay)).getChildCount());
     }
 }
