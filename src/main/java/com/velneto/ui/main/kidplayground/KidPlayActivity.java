@@ -57,7 +57,7 @@ public class KidPlayActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.kid_play_activity_layout);
         ButterKnife.inject(this);
         mContext = this;

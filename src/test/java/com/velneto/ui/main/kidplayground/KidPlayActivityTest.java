@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -145,5 +146,11 @@ public class KidPlayActivityTest {
         KidPlayAlbumActivity album = Robolectric.buildActivity(KidPlayAlbumActivity.class, intent).setup().get();
         View nodata = album.findViewById(R.id.id_nodata_tv);
         Stub.waitFor(() -> nodata.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aRecreatedPlaygroundShowsOneTab() {
+        KidPlayActivity activity = Robolectric.buildActivity(KidPlayActivity.class).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.content_lay)).getChildCount());
     }
 }
