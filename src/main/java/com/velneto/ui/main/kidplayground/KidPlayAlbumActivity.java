@@ -84,7 +84,9 @@ public class KidPlayAlbumActivity extends AppCompatActivity {
         // album object through setView before it is attached.
         bundle.putString("album_id",""+album.getId());
         mAlbumListFragment.setArguments(bundle);
-        mAlbumInfoFragment = new KidPlayAlbumInfoFragment();
+        Fragment restoredInfo = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + 1);
+        mAlbumInfoFragment = restoredInfo instanceof KidPlayAlbumInfoFragment
+                ? (KidPlayAlbumInfoFragment) restoredInfo : new KidPlayAlbumInfoFragment();
         mAlbumInfoFragment.setView(album);
         fragments.add(mAlbumListFragment);
         fragments.add(mAlbumInfoFragment);

@@ -149,6 +149,16 @@ public class KidPlayActivityTest {
     }
 
     @Test
+    public void aRecreatedAlbumStillShowsItsDetails() {
+        KidPlayActivity activity = tab(R.id.id_sound_lin);
+        Intent intent = tap(activity, list(activity, KidPlaySoundFragment.class, 2), 0);
+        KidPlayAlbumActivity album = Robolectric.buildActivity(KidPlayAlbumActivity.class, intent).setup().recreate().get();
+        View details = album.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof KidPlayAlbumInfoFragment).findFirst().get().getView();
+        assertEquals("小雨姐姐", text(details, R.id.id_announcer_name_tv));
+    }
+
+    @Test
     public void aRecreatedPlaygroundShowsOneTab() {
         KidPlayActivity activity = Robolectric.buildActivity(KidPlayActivity.class).setup().recreate().get();
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.content_lay)).getChildCount());
