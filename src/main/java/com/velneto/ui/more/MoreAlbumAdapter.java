@@ -103,6 +103,9 @@ public class MoreAlbumAdapter extends BaseAdapter {
                     viewHolder.mDayTv.setText("1");
                     viewHolder.mTimeVt.setText("1月 8：00");
                 }
+            } else {
+                viewHolder.mDayTv.setText("");
+                viewHolder.mTimeVt.setText("");
             }
 
             if (!TextUtils.isEmpty(model.getContent())){
