@@ -79,6 +79,7 @@ public class MoreClassInfoActivity extends AppCompatActivity {
     @OnClick({R.id.id_leftBtnImg, R.id.classinfo_lists_rela, R.id.id_leftLay})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.id_leftBtnImg:
             case R.id.id_leftLay:
                 finish();
                 break;
