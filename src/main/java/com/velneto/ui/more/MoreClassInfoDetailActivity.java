@@ -264,15 +264,16 @@ public class MoreClassInfoDetailActivity extends AppCompatActivity implements Vi
     @OnClick({R.id.id_leftBtnImg, R.id.id_leftLay, R.id.teacher_lists_rela,R.id.student_lists_rela, R.id.className_rela, R.id.classHead_img,R.id.id_rightLay})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.id_leftBtnImg:
             case R.id.id_leftLay:
                 finish();
                 break;
             case R.id.id_rightLay:  //保存操作
-                // Empty headerpic saves only the name. A value with "http" is already remote and
-                // is sent as is. Anything else is a local path, uploaded first, and the save
-                // continues from onUpdataImgResult.
+                // Empty headerpic saves only the name. A value with "http", or a key from an
+                // earlier upload, is already remote and is sent as is. Anything else is a local
+                // path, uploaded first, and the save continues from onUpdataImgResult.
                 if (!TextUtils.isEmpty(headerpic)) {
-                    if (headerpic.contains("http")) {
+                    if (headerpic.contains("http") || headerpic.startsWith("class-headerpic/")) {
                         editClassInfo();
                         break;
                     }
