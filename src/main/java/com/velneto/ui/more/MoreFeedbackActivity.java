@@ -183,6 +183,9 @@ public class MoreFeedbackActivity extends AppCompatActivity implements ILoadPVLi
             // instead of a Snackbar.
             if (!errorModel.getState().equals("404")) {
                 Snackbar.make(mTitle, errorModel.getMsg(), Snackbar.LENGTH_SHORT).show();
+                if (curPage > 1) {
+                    curPage = curPage - 1;
+                }
             } else {
                 if (curPage == 1) {
                     mNodataTv.setVisibility(View.VISIBLE);
@@ -197,6 +200,7 @@ public class MoreFeedbackActivity extends AppCompatActivity implements ILoadPVLi
             // appended and never cached.
             if (curPage == 1) {
                 mDataList.clear();
+                mAdapter.refreshData(mDataList);
                 CacheUtils.getInstance().saveCache(StaticDataUtils.FEEDBACK_URL + user.getData().getAccount(), model);
             }
             if (model != null && model.getData().size() > 0) {
