@@ -100,6 +100,8 @@ public class MoreFeedbackAdapter extends BaseAdapter {
         nameTv.setText(model.getAccount_name());
         if (!TextUtils.isEmpty(model.getAdd_time_i())) {
             timeTv.setText(TimeUtils.getCommunityTime(Long.valueOf(model.getAdd_time_i())));
+        } else {
+            timeTv.setText("");
         }
         contentTv.setText(model.getContent());
 
