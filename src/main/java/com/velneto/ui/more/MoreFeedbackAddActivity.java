@@ -154,6 +154,7 @@ public class MoreFeedbackAddActivity extends AppCompatActivity implements ILoadP
             mUpdataImgUtils.updataImgs("lebaos-img", objectKey, mDataList);
         } else {
             // With no images, the feedback is posted at once without an image list.
+            objectKey.clear();
             addCourse("0");
         }
 
