@@ -259,7 +259,7 @@ public class MoreFragment extends Fragment implements ILoadPVListener, PlatformA
      */
     @Override
     public boolean handleMessage(Message msg) {
-        if (msg.what == 1) {
+        if (msg.what == 1 && mTitle != null) {
             Snackbar.make(mTitle, "分享失败", Snackbar.LENGTH_SHORT).show();
         }
         // share stays null until share() has run once.
