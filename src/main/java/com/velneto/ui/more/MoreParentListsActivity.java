@@ -79,11 +79,12 @@ public class MoreParentListsActivity extends AppCompatActivity {
     }
 
     /**
-     * Both ids are bound here, but only id_leftLay has a case in the switch.
+     * Both ids are bound here, and both close the screen.
      */
     @OnClick({R.id.id_leftBtnImg, R.id.id_leftLay})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.id_leftBtnImg:
             case R.id.id_leftLay:
                 finish();
                 break;
