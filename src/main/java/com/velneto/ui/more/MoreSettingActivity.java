@@ -139,7 +139,7 @@ public class MoreSettingActivity extends AppCompatActivity implements ILoadPVLis
                     int step=progress-oldProgress;
                     oldProgress=progress;
                     // Repeated or lower values add nothing, so the bar never moves backwards.
-                    if (step>0)
+                    if (step>0&&mDownDialog!=null)
                         mDownDialog.incrementProgress(step);
                     break;
             }
@@ -351,11 +351,15 @@ public class MoreSettingActivity extends AppCompatActivity implements ILoadPVLis
                 public void onPositive(MaterialDialog dialog) {
                     // Each confirmed update gets a new downloader reporting to downloadHandler.
                     // The file is named from "乐宝视" plus the server version.
+                    faile=false;
                     mUdl = new UpdateDownloadUtils(getApplicationContext(), downloadHandler);
                     try {
                         mUdl.downloadFile(model.getData().getAppurl(), "乐宝视" + model.getData().getVersion());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        dialog.dismiss();
+                        Snackbar.make(mTitle, "下载失败", Snackbar.LENGTH_SHORT).show();
+                        return;
                     }
                     // The progress dialog cannot be cancelled and runs 0 to 100. onShow hands its
                     // reference to mDownDialog so downloadHandler can advance and dismiss it.
