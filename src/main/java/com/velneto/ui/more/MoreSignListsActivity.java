@@ -63,6 +63,7 @@ public class MoreSignListsActivity extends AppCompatActivity{
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.id_leftLay:
+            case R.id.id_leftBtnImg:
                 finish();
                 break;
         }
