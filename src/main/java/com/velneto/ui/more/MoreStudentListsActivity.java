@@ -99,8 +99,9 @@ public class MoreStudentListsActivity extends AppCompatActivity {
 
     @OnClick({R.id.id_leftBtnImg, R.id.id_leftLay})
     public void onClick(View view) {
-        // Only id_leftLay has a case here. A click from id_leftBtnImg falls through the switch.
+        // Both id_leftLay and id_leftBtnImg close the screen.
         switch (view.getId()) {
+            case R.id.id_leftBtnImg:
             case R.id.id_leftLay:
                 finish();
                 break;
