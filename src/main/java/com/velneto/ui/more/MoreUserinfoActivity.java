@@ -348,8 +348,8 @@ public class MoreUserinfoActivity extends PhotoActivity implements UpdataImgUtil
             @Override
             public int getLength(CharSequence charSequence) {
                 if (charSequence.length() > 10 && (editType == 0x02 || editType == EDITNICKNAME)) {
-                    passwordInput.getText().toString().trim().substring(0, 10);
-                    passwordInput.setText(passwordInput.getText().toString().trim().substring(0, 10));
+                    String trimmed = passwordInput.getText().toString().trim();
+                    passwordInput.setText(trimmed.substring(0, Math.min(10, trimmed.length())));
                     passwordInput.setSelection(passwordInput.length());
                 }
                 return charSequence.length();
@@ -374,8 +374,8 @@ public class MoreUserinfoActivity extends PhotoActivity implements UpdataImgUtil
             @Override
             public int getLength(CharSequence charSequence) {
                 if (charSequence.length() > 10 && (editType == 0x02 || editType == EDITNICKNAME)) {
-                    passwordInput.getText().toString().trim().substring(0, 10);
-                    passwordInput.setText(passwordInput.getText().toString().trim().substring(0, 10));
+                    String trimmed = passwordInput.getText().toString().trim();
+                    passwordInput.setText(trimmed.substring(0, Math.min(10, trimmed.length())));
                     passwordInput.setSelection(passwordInput.length());
                 }
                 return charSequence.length();
@@ -404,8 +404,8 @@ public class MoreUserinfoActivity extends PhotoActivity implements UpdataImgUtil
             @Override
             public int getLength(CharSequence charSequence) {
                 if (charSequence.length() > 11 && (editType == EDITPHONE || editType == EDITSMSTEL)) {
-                    passwordInput.getText().toString().trim().substring(0, 11);
-                    passwordInput.setText(passwordInput.getText().toString().trim().substring(0, 11));
+                    String trimmed = passwordInput.getText().toString().trim();
+                    passwordInput.setText(trimmed.substring(0, Math.min(11, trimmed.length())));
                     passwordInput.setSelection(passwordInput.length());
                 }
                 return charSequence.length();

@@ -128,4 +128,13 @@ public class MoreUserinfoActivityTest {
         assertFalse(((TextView) dialog.getCustomView().findViewById(R.id.id_resonEt)).getInputType()
                 == android.text.InputType.TYPE_CLASS_PHONE);
     }
+
+    @Test
+    public void aNicknameEndingInSpacesIsCutToItsText() {
+        edit(R.id.id_nickname_lin, "小王老师        ");
+        assertEquals("小王老师", ((TextView) activity.findViewById(R.id.id_nickname_tv)).getText().toString());
+        click(R.id.id_rightLay);
+        Stub.waitFor(() -> "个人信息完善成功".equals(Stub.snack(activity)));
+        assertEquals("小王老师", server.store.find("teachers", "id", "101").get("nickname").getAsString());
+    }
 }
