@@ -73,7 +73,7 @@ public class CalendarUtil {
 		ParsePosition pos = new ParsePosition(0);
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(sourDateFormat);
 		java.util.Date strtodate = simpleDateFormat.parse(sourDate, pos);
-		String j = simpleDateFormat.format(strtodate);
+		String j = strtodate == null ? sourDate : simpleDateFormat.format(strtodate);
 		return j;
 	}
 
