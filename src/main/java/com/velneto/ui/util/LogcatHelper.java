@@ -71,15 +71,24 @@ public class LogcatHelper {
                 file.getParentFile().mkdirs();
                 logcat = Runtime.getRuntime().exec(new String[]{"logcat", "-v", "time"});
                 BufferedReader reader = new BufferedReader(new InputStreamReader(logcat.getInputStream()));
-                FileOutputStream out = new FileOutputStream(file, true);
-                String line;
-                while (running && (line = reader.readLine()) != null) {
-                    if (line.contains(pid)) {
-                        out.write((line + "\n").getBytes());
+                FileOutputStream out = null;
+                try {
+                    out = new FileOutputStream(file, true);
+                    String line;
+                    while (running && (line = reader.readLine()) != null) {
+                        if (line.contains(pid)) {
+                            out.write((line + "\n").getBytes());
+                        }
+                    }
+                } finally {
+                    try {
+                        if (out != null) {
+                            out.close();
+                        }
+                    } finally {
+                        reader.close();
                     }
                 }
-                out.close();
-                reader.close();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
