@@ -22,11 +22,12 @@ public class ClassListView extends ListView {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// The cap is sizes[1] minus 100dp in pixels, e.g. 1920 - 300 = 1620 at density 3. The
-		// whole MeasureSpec int, mode bits included, is compared and passed on.
+		// size part of the MeasureSpec is compared, and the parent's mode is kept.
 		float[] sizes = Utils.getScreenSize(getContext());
 		// 高度不超过屏幕高度减去100dp
 		super.onMeasure(widthMeasureSpec,
-				heightMeasureSpec >= sizes[1] - Utils.dip2px(getContext(), 100) ? 
-						(int) (sizes[1] - Utils.dip2px(getContext(), 100)) : heightMeasureSpec);
+				MeasureSpec.getSize(heightMeasureSpec) >= sizes[1] - Utils.dip2px(getContext(), 100) ? 
+						MeasureSpec.makeMeasureSpec((int) (sizes[1] - Utils.dip2px(getContext(), 100)),
+								MeasureSpec.getMode(heightMeasureSpec)) : heightMeasureSpec);
 	}
 }
