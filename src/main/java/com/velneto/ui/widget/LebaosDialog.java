@@ -31,6 +31,8 @@ public class LebaosDialog extends AlertDialog{
 
 	public LebaosDialog(Context context, int theme) {
 		super(context, theme);
+		
+		mContext = context;
 	}
 
 	
@@ -39,7 +41,7 @@ public class LebaosDialog extends AlertDialog{
 		super.onCreate(savedInstanceState);
 		Log.d(TAG, " onCreate -->> ");
 		
-		// Inflates with mContext, which only the one-argument constructor sets.
+		// Inflates with mContext, which both constructors set.
 		View mainView = LayoutInflater.from(mContext).inflate(R.layout.lebaos_dialog_layout, null);
 		
 		setContentView(mainView);
