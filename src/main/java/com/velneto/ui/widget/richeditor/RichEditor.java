@@ -80,7 +80,15 @@ public class RichEditor extends EditText {
         boolean removed = false;
         for (StyleSpan span : text.getSpans(start(), end(), StyleSpan.class)) {
             if (span.getStyle() == Typeface.BOLD) {
+                int spanStart = text.getSpanStart(span);
+                int spanEnd = text.getSpanEnd(span);
                 text.removeSpan(span);
+                if (spanStart < start()) {
+                    text.setSpan(new StyleSpan(Typeface.BOLD), spanStart, start(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+                if (spanEnd > end()) {
+                    text.setSpan(new StyleSpan(Typeface.BOLD), end(), spanEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                }
                 removed = true;
             }
         }
