@@ -783,7 +783,7 @@ public class HomeComDetailActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         // The adapter's player is stopped only while audio is playing.
-        if (audioManager.isMusicActive()) {
+        if (audioManager.isMusicActive() && mAdapter.getPlayer() != null) {
             mAdapter.getPlayer().stop();
         }
         super.onDestroy();
