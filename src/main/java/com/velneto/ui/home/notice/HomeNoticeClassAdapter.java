@@ -63,7 +63,7 @@ public class HomeNoticeClassAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return dataList.size();
+		return dataList == null ? 0 : dataList.size();
 	}
 
 	@Override
