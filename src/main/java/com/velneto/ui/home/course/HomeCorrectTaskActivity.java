@@ -279,6 +279,10 @@ public class HomeCorrectTaskActivity extends AppCompatActivity implements ILoadP
                 // isMusicActive reports music playback on the whole device, so the same tap either
                 // starts this clip or stops playback.
                 if (!audioManager.isMusicActive()) {
+                    if (playBgUtil != null)
+                        playBgUtil.stopPlay();
+                    if (player != null)
+                        player.stop();
                     player = new Player(mSeekBar);
                     player.playUrl(model.getRes().get(0).getRes());
                     // The animation length comes from res_len, truncated to whole seconds.
