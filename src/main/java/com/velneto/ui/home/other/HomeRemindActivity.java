@@ -105,6 +105,14 @@ public class HomeRemindActivity extends AppCompatActivity implements XListView.I
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void init() {
         mTitle.setText("家长留言");
         // Both the title and the first query use today's date, so what is shown matches what is
