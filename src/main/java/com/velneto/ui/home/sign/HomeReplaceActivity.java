@@ -280,13 +280,14 @@ public class HomeReplaceActivity extends AppCompatActivity implements XListView.
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Tells the calendar layout that the list is at its very top only when the first
-                // row is fully visible. A partly scrolled first row leaves the previous state
-                // unchanged.
+                // row is fully visible. A partly scrolled first row clears it.
                 if (firstVisibleItem == 0) {
 
                     View firstVisibleItemView = mListView.getChildAt(0);
                     if (firstVisibleItemView != null && firstVisibleItemView.getTop() == 0) {
                         calendarLayout.setInTop(true);
+                    } else {
+                        calendarLayout.setInTop(false);
                     }
                 } else {
                     calendarLayout.setInTop(false);
