@@ -311,6 +311,8 @@ public class HomeSignLeaveActivity extends AppCompatActivity implements ILoadPVL
                     View firstVisibleItemView = mListView.getChildAt(0);
                     if (firstVisibleItemView != null && firstVisibleItemView.getTop() == 0) {
                         calendarLayout.setInTop(true);
+                    } else {
+                        calendarLayout.setInTop(false);
                     }
                 } else {
                     calendarLayout.setInTop(false);
