@@ -378,7 +378,7 @@ public class HomeSginRatifyActivity extends PhotoActivity implements DatePickerD
            HttpSuccessModel model = (HttpSuccessModel)object;
             // Shown centred over the view with id parent_line.
             mPopupWindow.showAtLocation((View) findViewById(R.id.parent_line), Gravity.CENTER, 0, 0);//加载弹出布局
-            backgroundAlpha(1.3f);
+            backgroundAlpha(0.7f);
             //1.5秒后让窗口消失
             new Thread(){
                 @Override
