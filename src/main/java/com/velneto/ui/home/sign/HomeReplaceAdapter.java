@@ -119,7 +119,7 @@ public class HomeReplaceAdapter extends BaseAdapter {
                 // layout visibility.
                 if (!TextUtils.isEmpty(model.getConfirm_content())) {
                     holder.mConfireTv.setVisibility(View.VISIBLE);
-                    holder.mConfireTv.setText(Html.fromHtml("<font color = '#4e9dfe'>代接备注：</font><font color = '#9c9c9c'>" + model.getConfirm_content() + "</font>"));
+                    holder.mConfireTv.setText(Html.fromHtml("<font color = '#4e9dfe'>代接备注：</font><font color = '#9c9c9c'>" + TextUtils.htmlEncode(model.getConfirm_content()) + "</font>"));
                 }
                 // Loading the confirm photo is gated on confirm_time, not on confirm_pic being
                 // present.
