@@ -153,6 +153,14 @@ public class HomeSginRatifyActivity extends PhotoActivity implements DatePickerD
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.id_leftLay, R.id.id_rightLay,R.id.sgin_photograph_img1})
     public void onClick(View view) {
         switch (view.getId()) {
