@@ -89,18 +89,18 @@ public class XyqActivity extends Activity {
 					@Override
 					public void onListViewItemClick(AdapterView<?> parent, View view, int position, long id) {
 						// Each field is read with toString(), so the row map must hold a non-null
-						// value for every key listed here.
+						// value for every key listed here except pic, des and imgs.
 						HashMap<String, Object> item = (HashMap<String, Object>) parent.getItemAtPosition(position);
 						Bundle bundle = new Bundle();
 						// The detail screen gets the same fields that doComment passes, with "f"
 						// fixed to "xyq".
 						bundle.putString("f", "xyq");
 						bundle.putString("id", item.get("id").toString());
-						bundle.putString("pic", item.get("pic").toString());
+						bundle.putString("pic", toStr(item.get("pic")));
 						bundle.putString("nickname", item.get("nickname").toString());
-						bundle.putString("des", item.get("des").toString());
+						bundle.putString("des", toStr(item.get("des")));
 						bundle.putString("dotime", item.get("dotime").toString());
-						bundle.putString("imgs", item.get("imgs").toString());
+						bundle.putString("imgs", toStr(item.get("imgs")));
 						bundle.putString("class_name", item.get("class_name").toString());
 						bundle.putString("like", item.get("like").toString());
 						bundle.putString("comment", item.get("comment").toString());
@@ -264,7 +264,7 @@ public class XyqActivity extends Activity {
 									final String no = diaryImg.getNo();
 									// The pager is given the post's text along with the image id
 									// and index.
-									final String img_des = item.get(item_from[2]).toString();
+									final String img_des = toStr(item.get(item_from[2]));
 									// The pager receives this index into the server's image list.
 									// Thumbnails are taken in list order from 0, so a tap on the
 									// third thumbnail opens index 2.
@@ -349,9 +349,9 @@ public class XyqActivity extends Activity {
 						holder.ll_xyq_comment.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								doComment("xyq", item.get(item_from[9]).toString(), item.get(item_from[0]).toString(),
-										item.get(item_from[1]).toString(), item.get(item_from[2]).toString(),
-										item.get(item_from[3]).toString(), item.get(item_from[4]).toString(),
+								doComment("xyq", item.get(item_from[9]).toString(), toStr(item.get(item_from[0])),
+										item.get(item_from[1]).toString(), toStr(item.get(item_from[2])),
+										item.get(item_from[3]).toString(), toStr(item.get(item_from[4])),
 										item.get(item_from[5]).toString(), item.get(item_from[6]).toString(),
 										item.get(item_from[7]).toString(), item.get(item_from[8]).toString());
 							}
@@ -575,5 +575,9 @@ public class XyqActivity extends Activity {
 		i.setClass(mActivity, GroupDetailActivity.class);
 		i.putExtras(bundle);
 		startActivity(i);
+	}
+
+	private static String toStr(Object o) {
+		return o == null ? null : o.toString();
 	}
 }
