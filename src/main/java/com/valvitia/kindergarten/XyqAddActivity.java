@@ -354,20 +354,25 @@ public class XyqAddActivity extends Activity implements View.OnClickListener {
 
 	public void saveBitmap(Bitmap bm, String fileName) {
 		File f = new File(dynaUppicFile, fileName);
-		// A file of the same name is replaced. On an I/O error the exception is only logged, and
-		// the list is still reloaded afterwards.
+		// A file of the same name is replaced. On an I/O error the user is told, and the list is
+		// still reloaded afterwards.
 		if (f.exists()) {
 			f.delete();
 		}
 		try {
 			FileOutputStream out = new FileOutputStream(f);
-			bm.compress(Bitmap.CompressFormat.JPEG, 80, out);
-			out.flush();
-			out.close();
+			try {
+				bm.compress(Bitmap.CompressFormat.JPEG, 80, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Toast.makeText(context, "图片保存失败", Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(context, "图片保存失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
