@@ -262,12 +262,13 @@ public class HomeRemarkActivity extends AppCompatActivity implements ILoadPVList
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // The calendar layout is told it is "in top" only when the first row sits flush
-                // with the list's top edge. While row 0 is partly scrolled, the previous state is
-                // kept.
+                // with the list's top edge. While row 0 is partly scrolled, it is cleared.
                 if (firstVisibleItem == 0) {
                     View firstVisibleItemView = mListView.getChildAt(0);
                     if (firstVisibleItemView != null && firstVisibleItemView.getTop() == 0) {
                         calendarLayout.setInTop(true);
+                    } else {
+                        calendarLayout.setInTop(false);
                     }
                 } else {
                     calendarLayout.setInTop(false);
