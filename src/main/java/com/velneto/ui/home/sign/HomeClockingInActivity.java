@@ -269,6 +269,8 @@ public class HomeClockingInActivity extends AppCompatActivity implements XListVi
                     if (firstVisibleItemView != null && firstVisibleItemView.getTop() == 0) {
                         //到达顶部
                         calendarLayout.setInTop(true);
+                    } else {
+                        calendarLayout.setInTop(false);
                     }
                 } else {
                     calendarLayout.setInTop(false);
