@@ -300,11 +300,13 @@ public class HomeClockingInInfoActivity extends AppCompatActivity implements ILo
             @Override
             public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // The calendar is told the list is at the top only when the first row sits exactly
-                // at offset 0. A partly scrolled first row leaves the previous value as it was.
+                // at offset 0. A partly scrolled first row clears it.
                 if (firstVisibleItem == 0) {
                     View firstVisibleItemView = mList.getChildAt(0);
                     if (firstVisibleItemView != null && firstVisibleItemView.getTop() == 0) {
                         calendarLayout.setInTop(true);
+                    } else {
+                        calendarLayout.setInTop(false);
                     }
                 } else {
                     calendarLayout.setInTop(false);
