@@ -340,6 +340,8 @@ public class HomeSginRecordActivity extends AppCompatActivity implements ILoadPV
                     View firstVisibleItemView = mListView.getChildAt(0);
                     if (firstVisibleItemView != null && firstVisibleItemView.getTop() == 0) {
                         calendarLayout.setInTop(true);
+                    } else {
+                        calendarLayout.setInTop(false);
                     }
                 } else {
                     calendarLayout.setInTop(false);
