@@ -310,6 +310,8 @@ public class HomeSignActivity extends AppCompatActivity implements ILoadPVListen
                     View firstVisibleItemView = mListView.getChildAt(0);
                     if (firstVisibleItemView != null && firstVisibleItemView.getTop() == 0) {
                         calendarLayout.setInTop(true);
+                    } else {
+                        calendarLayout.setInTop(false);
                     }
                 }
                 else {
