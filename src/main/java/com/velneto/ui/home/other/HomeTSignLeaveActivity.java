@@ -274,11 +274,13 @@ public class HomeTSignLeaveActivity extends AppCompatActivity implements XListVi
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // CalendarLayout is told the list is at the top only when row 0 sits exactly at
-                // offset 0. A partly scrolled row 0 leaves the previous state unchanged.
+                // offset 0. A partly scrolled row 0 clears it.
                 if (firstVisibleItem == 0) {
                     View firstVisibleItemView = mListView.getChildAt(0);
                     if (firstVisibleItemView != null && firstVisibleItemView.getTop() == 0) {
                         calendarLayout.setInTop(true);
+                    } else {
+                        calendarLayout.setInTop(false);
                     }
                 } else {
                     calendarLayout.setInTop(false);
@@ -334,6 +336,14 @@ public class HomeTSignLeaveActivity extends AppCompatActivity implements XListVi
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.id_leftLay, R.id.id_today, R.id.id_preweek_img, R.id.id_nextweek_img})
