@@ -102,6 +102,9 @@ public class HomeLeaveRatifyActivity extends AppCompatActivity implements
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();
         }
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -219,7 +222,7 @@ public class HomeLeaveRatifyActivity extends AppCompatActivity implements
             }
             HomePermitLeaveModel homePermitLeaveModel = (HomePermitLeaveModel) object;
             mPopupWindow.showAtLocation((View) findViewById(R.id.parent_line), Gravity.CENTER, 0, 0);
-            backgroundAlpha(1.3f);
+            backgroundAlpha(0.7f);
 
             Intent intent = new Intent().putExtra("bl", true);
             setResult(RESULT_OK, intent);
