@@ -97,6 +97,9 @@ public class HomeRemarkRatifyActivity extends AppCompatActivity implements ILoad
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();
         }
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -216,7 +219,7 @@ public class HomeRemarkRatifyActivity extends AppCompatActivity implements ILoad
             // The layout must contain R.id.parent_line, which anchors the centred popup.
             mPopupWindow.showAtLocation((View) findViewById(R.id.parent_line),
                     Gravity.CENTER, 0, 0);
-            backgroundAlpha(1.3f);
+            backgroundAlpha(0.7f);
             // Show the confirmation briefly, then return the result and close
             new Thread() {
                 @Override
