@@ -138,6 +138,17 @@ public class HomeReplaceRatifyActivity extends PhotoActivity implements DatePick
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void init() {
         // Null when the caller omitted the extra; the "" default is overwritten either way.
         this.instead_id = getIntent().getStringExtra("instead_id");
