@@ -554,6 +554,9 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
         CacheInfoModel cacheInfoModel = new CacheInfoModel();
         CacheUtils.getInstance().saveCache(LebaosApplication.CACHEINFO, cacheInfoModel);
         CacheUtils.getInstance().saveCache(LebaosApplication.HOMEREMINDNUM, LebaosApplication.getHomeRemindModel());
+        if (mDownDialog != null && mDownDialog.isShowing()) {
+            mDownDialog.dismiss();
+        }
         super.onDestroy();
     }
 
