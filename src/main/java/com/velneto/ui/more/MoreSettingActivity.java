@@ -156,6 +156,17 @@ public class MoreSettingActivity extends AppCompatActivity implements ILoadPVLis
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        if (mDownDialog != null && mDownDialog.isShowing()) {
+            mDownDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * One wait dialog is reused across taps. It is dismissed in onLoadComplete when the presenter
      * answers.
