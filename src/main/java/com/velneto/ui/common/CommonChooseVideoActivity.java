@@ -70,6 +70,14 @@ public class CommonChooseVideoActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /** Takes the video's cover, then opens the publish screen with both. */
     private void choose(final String videoPath) {
         if (waitDialog == null) {
