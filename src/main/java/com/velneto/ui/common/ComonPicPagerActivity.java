@@ -87,6 +87,14 @@ public class ComonPicPagerActivity extends Activity implements SampleBase.PhotoE
         loadData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     //加载图片数据
     private void loadData() {
         // img_index from the intent must lie within imgList; an empty list or an index outside it
