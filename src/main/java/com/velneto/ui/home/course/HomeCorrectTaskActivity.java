@@ -386,6 +386,9 @@ public class HomeCorrectTaskActivity extends AppCompatActivity implements ILoadP
 
     @Override
     protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
         super.onDestroy();
         // audioManager stays null until audio is set up for a ".wav" resource, hence the extra
         // check here.
