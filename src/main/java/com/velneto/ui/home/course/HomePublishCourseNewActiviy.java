@@ -286,4 +286,12 @@ public class HomePublishCourseNewActiviy extends AppCompatActivity implements IL
         super.onPause();
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
