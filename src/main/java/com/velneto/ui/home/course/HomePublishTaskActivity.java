@@ -152,6 +152,14 @@ public class HomePublishTaskActivity extends AppCompatActivity implements DatePi
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void init() {
         // The class picker offers the cached class list. The preselected class comes from the
         // application's current class.
