@@ -196,6 +196,14 @@ public class HomeTaskListActivity extends AppCompatActivity implements XListView
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void onLoad() {
         mXListView.stopRefresh();
         mXListView.stopLoadMore();
