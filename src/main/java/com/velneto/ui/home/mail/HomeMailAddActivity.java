@@ -107,6 +107,14 @@ public class HomeMailAddActivity extends AppCompatActivity implements ILoadPVLis
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.id_leftLay, R.id.id_rightLay, R.id.id_niming_lin})
     public void onClick(View v) {
         switch (v.getId()) {
