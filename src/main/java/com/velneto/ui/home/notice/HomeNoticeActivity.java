@@ -162,6 +162,14 @@ public class HomeNoticeActivity extends AppCompatActivity implements ILoadPVList
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         mRightText.setVisibility(View.VISIBLE);
         mRightText.setBackgroundResource(R.drawable.screen_btn);
