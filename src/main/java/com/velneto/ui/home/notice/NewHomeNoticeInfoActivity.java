@@ -125,6 +125,14 @@ public class NewHomeNoticeInfoActivity extends AppCompatActivity implements ILoa
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Start of the load chain: read list, then comment list, then read time, then either the
      * confirm list (type 1) or readBatch (type 0 if unread).
