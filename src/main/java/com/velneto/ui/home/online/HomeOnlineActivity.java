@@ -570,6 +570,9 @@ public class HomeOnlineActivity extends AppCompatActivity implements
 	protected void onDestroy() {
 		// Stops the helper started in onCreate.
 		instance.stop();
+		if (waitDialog != null && waitDialog.isShowing()) {
+			waitDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 }
