@@ -320,6 +320,14 @@ public class HomeTSignLeaveaddActivity extends AppCompatActivity implements ILoa
     }
 
     @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onLoadComplete(Object object) {
         if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
