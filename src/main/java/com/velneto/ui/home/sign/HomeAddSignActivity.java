@@ -271,6 +271,14 @@ public class HomeAddSignActivity extends Activity implements ILoadPVListener {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.id_leftLay, R.id.id_rightLay, R.id.id_preweek_img, R.id.id_nextweek_img})
     public void onClick(View v) {
         switch (v.getId()) {
