@@ -158,6 +158,9 @@ public class HomeSginRatifyActivity extends PhotoActivity implements DatePickerD
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
             mPopupWindow.dismiss();
         }
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
         super.onDestroy();
     }
 
