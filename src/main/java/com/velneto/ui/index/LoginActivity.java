@@ -203,6 +203,14 @@ public class LoginActivity extends AppCompatActivity implements ILoadPVListener 
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void checkData() {
         phone = mAccountsEt.getText().toString().trim();
         pwd = mPwdEt.getText().toString().trim();
