@@ -191,6 +191,9 @@ public class VerificationActivity extends Activity implements ILoadPVListener {
     @Override
     protected void onDestroy() {
         countDownHandler.removeCallbacks(countDownRunnable);
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
         super.onDestroy();
     }
 
