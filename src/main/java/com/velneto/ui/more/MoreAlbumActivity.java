@@ -151,6 +151,14 @@ public class MoreAlbumActivity extends AppCompatActivity implements XListView.IX
 		super.onStop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (waitDialog != null && waitDialog.isShowing()) {
+			waitDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	@OnClick({R.id.id_leftLay, R.id.id_titleLay, R.id.id_rightLay})
 	public void onClick(View view) {
 		switch (view.getId()) {
