@@ -89,6 +89,14 @@ public class MoreChangepswActivity extends AppCompatActivity implements ILoadPVL
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.id_leftLay, R.id.id_rightLay})
     public void onClick(View view) {
         Utils.closeInputPad(this);
