@@ -86,6 +86,14 @@ public class MoreClassHeadImgActivity extends PhotoActivity implements ILoadPVLi
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         mTitle.setText("设置头像");
         mTitle.setVisibility(View.VISIBLE);
