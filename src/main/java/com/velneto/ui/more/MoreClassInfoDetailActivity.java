@@ -261,6 +261,14 @@ public class MoreClassInfoDetailActivity extends AppCompatActivity implements Vi
     }
 
     @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     @OnClick({R.id.id_leftBtnImg, R.id.id_leftLay, R.id.teacher_lists_rela,R.id.student_lists_rela, R.id.className_rela, R.id.classHead_img,R.id.id_rightLay})
     public void onClick(View view) {
         switch (view.getId()) {
