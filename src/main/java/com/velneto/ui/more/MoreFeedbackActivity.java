@@ -103,6 +103,14 @@ public class MoreFeedbackActivity extends AppCompatActivity implements ILoadPVLi
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void init() {
         mRightLay.setVisibility(View.INVISIBLE);
         mTitle.setText("意见反馈");
