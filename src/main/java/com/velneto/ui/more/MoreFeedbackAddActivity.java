@@ -109,6 +109,14 @@ public class MoreFeedbackAddActivity extends AppCompatActivity implements ILoadP
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void init() {
         mRightLay.setVisibility(View.INVISIBLE);
         mTitle.setText("意见反馈");
