@@ -177,6 +177,14 @@ public class MoreFeedbackDetailActivity extends AppCompatActivity implements ILo
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.id_leftLay, R.id.id_addcomment_tv})
     public void onClick(View view) {
         switch (view.getId()) {
