@@ -152,6 +152,14 @@ public class MoreStudentInfoActivity extends AppCompatActivity implements ILoadP
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.id_leftLay, R.id.id_studentPic_img,R.id.id_parent_count_tv})
     public void onClick(View view) {
         switch (view.getId()) {
