@@ -521,6 +521,14 @@ public class MoreUserinfoActivity extends PhotoActivity implements UpdataImgUtil
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.id_leftLay,
             R.id.id_rightLay,
