@@ -94,6 +94,9 @@ public class ForgetPswActivity extends AppCompatActivity implements ILoadPVListe
     @Override
     protected void onDestroy() {
         countDownHandler.removeCallbacks(countDownRunnable);
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -115,8 +118,10 @@ public class ForgetPswActivity extends AppCompatActivity implements ILoadPVListe
                 nextStep();
                 break;
             case R.id.id_getcode_tv:
-                if (countDownClickable)
+                if (countDownClickable) {
+                    countDownClickable = false;
                     getCheckCode();
+                }
                 break;
             default:
 
@@ -133,6 +138,9 @@ public class ForgetPswActivity extends AppCompatActivity implements ILoadPVListe
         if (object instanceof HttpErrorModel) {
             HttpErrorModel errorModel = (HttpErrorModel) object;
             Snackbar.make(mTitle, errorModel.getMsg(), Snackbar.LENGTH_SHORT).show();
+            // no code was sent: a new tap may ask again, unless the countdown runs
+            if (countDownTime == 60 * 1000)
+                countDownClickable = true;
 
         } else if (object instanceof HttpSuccessModel) {
             HttpSuccessModel model = (HttpSuccessModel) object;
