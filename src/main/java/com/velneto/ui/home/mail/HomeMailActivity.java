@@ -152,7 +152,7 @@ public class HomeMailActivity extends AppCompatActivity implements
 		// The emoji panel fragment is added once here; later code only toggles its container's
 		// visibility.
 		getSupportFragmentManager().beginTransaction()
-				.add(R.id.emojiconMenuContainer, faceFragment).commit();
+				.replace(R.id.emojiconMenuContainer, faceFragment).commit();
 
 		// Runs after the cached list is shown; its page-1 result clears and replaces the cached
 		// rows.
@@ -207,6 +207,14 @@ public class HomeMailActivity extends AppCompatActivity implements
 	@Override
 	protected void onStop() {
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (waitDialog != null && waitDialog.isShowing()) {
+			waitDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	@Override
