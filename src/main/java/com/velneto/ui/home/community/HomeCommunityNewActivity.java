@@ -203,7 +203,7 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
             mXListView.setPullLoadEnable(false);
         }
         FaceFragment faceFragment = FaceFragment.Instance();
-        getSupportFragmentManager().beginTransaction().add(R.id.emojiconMenuContainer, faceFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.emojiconMenuContainer, faceFragment).commit();
     }
 
     @Override
@@ -739,6 +739,9 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
     @Override
     public void onDestroy() {
         new ArrayList<>();
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
         super.onDestroy();
     }
 
