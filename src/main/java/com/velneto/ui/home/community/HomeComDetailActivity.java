@@ -172,7 +172,7 @@ public class HomeComDetailActivity extends AppCompatActivity implements
         // The emoji panel reports clicks back through the OnEmojiClickListener this activity
         // implements.
         FaceFragment faceFragment = FaceFragment.Instance();
-        getSupportFragmentManager().beginTransaction().add(R.id.emojiconMenuContainer, faceFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.emojiconMenuContainer, faceFragment).commit();
     }
 
     @Override
@@ -785,6 +785,9 @@ public class HomeComDetailActivity extends AppCompatActivity implements
         // The adapter's player is stopped only while audio is playing.
         if (audioManager.isMusicActive() && mAdapter.getPlayer() != null) {
             mAdapter.getPlayer().stop();
+        }
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
         }
         super.onDestroy();
     }
