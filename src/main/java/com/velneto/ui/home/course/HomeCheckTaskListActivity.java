@@ -294,8 +294,11 @@ public class HomeCheckTaskListActivity extends AppCompatActivity implements ILoa
     protected void onDestroy() {
         super.onDestroy();
         // The adapter's player is stopped only when the system reports music playing.
-        if (audioManager != null && audioManager.isMusicActive()) {
+        if (audioManager != null && audioManager.isMusicActive() && mAdapter.getPlayer() != null) {
             mAdapter.getPlayer().stop();
+        }
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
         }
     }
 }
