@@ -384,6 +384,9 @@ public class HomeComDetailAdapter extends BaseAdapter {
 					// start creates a new Player and replaces the stored one.
 					if (!audioManager.isMusicActive()) {
 						//开始播放
+						if (player != null) {
+							player.stop();
+						}
 						player = new Player(holder.mSeekbar);
 						player.playUrl(mCommunityModel.getMusic_url());
 						holder.mBgMusicStatus.setBackgroundResource(R.drawable.lebaos_playing_btn);
