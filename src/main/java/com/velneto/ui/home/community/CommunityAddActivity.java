@@ -671,7 +671,7 @@ public class CommunityAddActivity extends AppCompatActivity implements
 		confirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				mPopupWindow.dismiss();
+				mPopupWindowUpdatePic.dismiss();
 			}
 		});
 		cancel.setOnClickListener(new View.OnClickListener() {
@@ -697,5 +697,13 @@ public class CommunityAddActivity extends AppCompatActivity implements
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (waitDialog != null && waitDialog.isShowing()) {
+			waitDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 }
