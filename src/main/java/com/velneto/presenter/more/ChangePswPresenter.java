@@ -48,7 +48,7 @@ public class ChangePswPresenter {
                         if (object instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) object);
                         } else {
-                            HttpSuccessModel info = (HttpSuccessModel) ParseJsonUtils
+                            HttpSuccessModel info = ParseJsonUtils
                                     .getBean((String) object, HttpSuccessModel.class);
                             mListener.onLoadComplete(info);
                         }

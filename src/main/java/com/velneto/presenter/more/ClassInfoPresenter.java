@@ -72,7 +72,7 @@ public class ClassInfoPresenter {
                         if (object instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) object);
                         } else {
-                            StudentListModel info = (StudentListModel) ParseJsonUtils
+                            StudentListModel info = ParseJsonUtils
                                     .getBean((String) object, StudentListModel.class);
                             mListener.onLoadComplete(info);
                         }
@@ -86,7 +86,7 @@ public class ClassInfoPresenter {
                         if (object instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) object);
                         } else {
-                            TeacherListModel info = (TeacherListModel) ParseJsonUtils
+                            TeacherListModel info = ParseJsonUtils
                                     .getBean((String) object, TeacherListModel.class);
                             mListener.onLoadComplete(info);
                         }
@@ -100,7 +100,7 @@ public class ClassInfoPresenter {
                         if (object instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) object);
                         } else {
-                            ClassUpdateModel info = (ClassUpdateModel) ParseJsonUtils
+                            ClassUpdateModel info = ParseJsonUtils
                                     .getBean((String) object, ClassUpdateModel.class);
 
                             mListener.onLoadComplete(info);
@@ -118,7 +118,7 @@ public class ClassInfoPresenter {
                             mListener.onLoadComplete((HttpErrorModel) object);
                         } else {
 
-                            MoreSystemImgModel info = (MoreSystemImgModel) ParseJsonUtils
+                            MoreSystemImgModel info = ParseJsonUtils
                                     .getBean((String) object, MoreSystemImgModel.class);
 
                             mListener.onLoadComplete(info);
@@ -137,7 +137,7 @@ public class ClassInfoPresenter {
                             mListener.onLoadComplete((HttpErrorModel) object);
                         } else {
 
-                            EditClassModel info = (EditClassModel) ParseJsonUtils
+                            EditClassModel info = ParseJsonUtils
                                     .getBean((String) object, EditClassModel.class);
 
                             mListener.onLoadComplete(info);

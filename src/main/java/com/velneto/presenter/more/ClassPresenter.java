@@ -62,7 +62,7 @@ public class ClassPresenter {
                         if (object instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) object);
                         } else {
-                            ClassListModel info = (ClassListModel) ParseJsonUtils
+                            ClassListModel info = ParseJsonUtils
                                     .getBean((String) object, ClassListModel.class);
                             // The parsed list is cached under CLASSLIST_URL before the listener
                             // runs, so the cache holds it even if the listener throws afterwards.
@@ -81,7 +81,7 @@ public class ClassPresenter {
                         if (object instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) object);
                         } else {
-                            ClassInfoModel info = (ClassInfoModel) ParseJsonUtils
+                            ClassInfoModel info = ParseJsonUtils
                                     .getBean((String) object, ClassInfoModel.class);
                             mListener.onLoadComplete(info);
                         }
@@ -95,7 +95,7 @@ public class ClassPresenter {
                         if (object instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) object);
                         } else {
-                            ClassUpdateModel info = (ClassUpdateModel) ParseJsonUtils
+                            ClassUpdateModel info = ParseJsonUtils
                                     .getBean((String) object, ClassUpdateModel.class);
                             mListener.onLoadComplete(info);
                         }

@@ -67,7 +67,7 @@ public class FeedbackPresenter {
                         if (object instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) object);
                         } else {
-                            HttpSuccessModel info = (HttpSuccessModel) ParseJsonUtils
+                            HttpSuccessModel info = ParseJsonUtils
                                     .getBean((String) object, HttpSuccessModel.class);
                             mListener.onLoadComplete(info);
                         }
@@ -81,7 +81,7 @@ public class FeedbackPresenter {
                         if (object instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) object);
                         } else {
-                            FeedbackListModel info = (FeedbackListModel) ParseJsonUtils
+                            FeedbackListModel info = ParseJsonUtils
                                     .getBean((String) object, FeedbackListModel.class);
                             mListener.onLoadComplete(info);
                         }
@@ -97,7 +97,7 @@ public class FeedbackPresenter {
                         } else {
 
 
-                            FeedbackReplyModel info = (FeedbackReplyModel) ParseJsonUtils
+                            FeedbackReplyModel info = ParseJsonUtils
                                     .getBean((String) object, FeedbackReplyModel.class);
                             mListener.onLoadComplete(info);
                         }
@@ -112,7 +112,7 @@ public class FeedbackPresenter {
                             mListener.onLoadComplete((HttpErrorModel) object);
                         } else {
 
-                            HttpSuccessModel info = (HttpSuccessModel) ParseJsonUtils
+                            HttpSuccessModel info = ParseJsonUtils
                                     .getBean((String) object, HttpSuccessModel.class);
                             mListener.onLoadComplete(info);
                         }

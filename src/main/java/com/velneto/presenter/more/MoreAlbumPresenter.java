@@ -49,7 +49,7 @@ public class MoreAlbumPresenter {
                         if (object instanceof HttpErrorModel) {
                             mListener.onLoadComplete((HttpErrorModel) object);
                         } else {
-                            HomeCommunityListModel info = (HomeCommunityListModel) ParseJsonUtils
+                            HomeCommunityListModel info = ParseJsonUtils
                                     .getBean((String) object, HomeCommunityListModel.class);
                             mListener.onLoadComplete(info);
                         }

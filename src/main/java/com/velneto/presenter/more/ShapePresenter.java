@@ -71,7 +71,7 @@ public class ShapePresenter {
                             return;
                         }
                         String result = (String) object;
-                        ShapeModel info = (ShapeModel) ParseJsonUtils.getBean(
+                        ShapeModel info = ParseJsonUtils.getBean(
                                 result, ShapeModel.class);
                         mListener.onLoadComplete(info);
                     } catch (Exception e) {
@@ -86,7 +86,7 @@ public class ShapePresenter {
                             return;
                         }
                         String result = (String) object;
-                        ShapeModel info = (ShapeModel) ParseJsonUtils.getBean(
+                        ShapeModel info = ParseJsonUtils.getBean(
                                 result, ShapeModel.class);
                         mListener.onLoadComplete(info);
                     } catch (Exception e) {

@@ -77,7 +77,7 @@ public class StudentPresenter {
                             return;
                         }
                         String result = (String) object;
-                        StudentListModel info = (StudentListModel) ParseJsonUtils.getBean(
+                        StudentListModel info = ParseJsonUtils.getBean(
                                 result, StudentListModel.class);
                         mListener.onLoadComplete(info);
                     } catch (Exception e) {
@@ -92,7 +92,7 @@ public class StudentPresenter {
                             return;
                         }
                         String result = (String) object;
-                        ParentListModel info = (ParentListModel) ParseJsonUtils.getBean(
+                        ParentListModel info = ParseJsonUtils.getBean(
                                 result, ParentListModel.class);
                         mListener.onLoadComplete(info);
                     } catch (Exception e) {

@@ -63,7 +63,7 @@ public class TeacherPresenter {
                             return;
                         }
                         String result = (String) object;
-                        TeacherListModel info = (TeacherListModel) ParseJsonUtils.getBean(
+                        TeacherListModel info = ParseJsonUtils.getBean(
                                 result, TeacherListModel.class);
                         mListener.onLoadComplete(info);
                     } catch (Exception e) {

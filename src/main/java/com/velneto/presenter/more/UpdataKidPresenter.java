@@ -93,7 +93,7 @@ public class UpdataKidPresenter {
                             return;
                         }
                         String result = (String) object;
-                        KidInfoModel info = (KidInfoModel) ParseJsonUtils.getBean(
+                        KidInfoModel info = ParseJsonUtils.getBean(
                                 result, KidInfoModel.class);
                         mListener.onLoadComplete(info);
                     } catch (Exception e) {
@@ -108,7 +108,7 @@ public class UpdataKidPresenter {
                             return;
                         }
                         String result = (String) object;
-                        KidInfoModel info = (KidInfoModel) ParseJsonUtils.getBean(
+                        KidInfoModel info = ParseJsonUtils.getBean(
                                 result, KidInfoModel.class);
                         mListener.onLoadComplete(info);
                     } catch (Exception e) {
@@ -123,7 +123,7 @@ public class UpdataKidPresenter {
                             return;
                         }
                         String result = (String) object;
-                        UserFriendModel info = (UserFriendModel) ParseJsonUtils.getBean(
+                        UserFriendModel info = ParseJsonUtils.getBean(
                                 result, UserFriendModel.class);
                         mListener.onLoadComplete(info);
                     } catch (Exception e) {

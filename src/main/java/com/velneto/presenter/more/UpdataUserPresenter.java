@@ -102,7 +102,7 @@ public class UpdataUserPresenter {
                             return;
                         }
                         String result = (String) object;
-                        UserInfoModel info = (UserInfoModel) ParseJsonUtils.getBean(
+                        UserInfoModel info = ParseJsonUtils.getBean(
                                 result, UserInfoModel.class);
                         // The parsed user gets the stored token, not the token argument. A null
                         // parse result throws here and is reported as a generic error.

@@ -54,7 +54,7 @@ public class VersionPresenter {
                             return;
                         }
                         String result = (String) object;
-                        VersionModel info = (VersionModel) ParseJsonUtils.getBean(result,
+                        VersionModel info = ParseJsonUtils.getBean(result,
                                 VersionModel.class);
                         mListener.onLoadComplete(info);
                     } catch (Exception e) {
