@@ -82,7 +82,7 @@ public class ComminityAddAdapter extends RecyclerView.Adapter<ComminityAddAdapte
     private void initRecy(){
         // Four columns across the screen width less 16dp. E.g. 1080px wide at 3x density: (1080 -
         // 48) / 4 = 258px per tile, with a 210px image.
-        layWidth = (float) (Utils.getScreenSize(mActivity)[0] -  Utils.dip2px(mActivity,16))/4 ;
+        layWidth = (Utils.getScreenSize(mActivity)[0] -  Utils.dip2px(mActivity,16))/4 ;
         imgWidth = layWidth - Utils.dip2px(mActivity,16);
         imgHeight = imgWidth;
         layHeight = layWidth;

@@ -575,7 +575,7 @@ public class CommunityAddActivity extends AppCompatActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 1001) {
-				List<String> images = (List<String>) data.getStringArrayListExtra("select_result");
+				List<String> images = data.getStringArrayListExtra("select_result");
 				mDataList.clear();
 				mDataList.addAll(images);
 				mAdapter.refreshData(mDataList);

@@ -495,7 +495,7 @@ public class HomeComDetailAdapter extends BaseAdapter {
 				}
 				// Nicknames are HTML-escaped before going inside font tags, so "<" or "&" shows
 				// literally. Example: "Ann" and "Bo" give "Ann,Bo 觉得很赞".
-				str += TextUtils.htmlEncode(String.valueOf(((HomeCommunityListModel.DataBean.PraiseBean) mCommunityModel.getPraise().get(i)).getNickname()));
+				str += TextUtils.htmlEncode(String.valueOf(mCommunityModel.getPraise().get(i).getNickname()));
 				if (i != (mCommunityModel.getPraise().size() - 1))
 				{
 					str += ",";

@@ -36,7 +36,7 @@ public class HomePublishNewActivity$$ViewInjector<T extends com.velneto.ui.home.
     view = finder.findRequiredView(source, R.id.id_list_by_week, "field 'mListByWeek'");
     target.mListByWeek = finder.castView(view, R.id.id_list_by_week, "field 'mListByWeek'");
     view = finder.findRequiredView(source, R.id.id_leftLay, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -46,7 +46,7 @@ public class HomePublishNewActivity$$ViewInjector<T extends com.velneto.ui.home.
       });
     // Routed like the others. onClick chooses the action by view id.
     view = finder.findRequiredView(source, R.id.id_rightLay, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -55,7 +55,7 @@ public class HomePublishNewActivity$$ViewInjector<T extends com.velneto.ui.home.
         }
       });
     view = finder.findRequiredView(source, R.id.id_prev_lin, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -64,7 +64,7 @@ public class HomePublishNewActivity$$ViewInjector<T extends com.velneto.ui.home.
         }
       });
     view = finder.findRequiredView(source, R.id.id_today_tv, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -73,7 +73,7 @@ public class HomePublishNewActivity$$ViewInjector<T extends com.velneto.ui.home.
         }
       });
     view = finder.findRequiredView(source, R.id.id_next_lin, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -82,7 +82,7 @@ public class HomePublishNewActivity$$ViewInjector<T extends com.velneto.ui.home.
         }
       });
     view = finder.findRequiredView(source, R.id.id_transle_to_day, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -91,7 +91,7 @@ public class HomePublishNewActivity$$ViewInjector<T extends com.velneto.ui.home.
         }
       });
     view = finder.findRequiredView(source, R.id.id_copy_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -100,7 +100,7 @@ public class HomePublishNewActivity$$ViewInjector<T extends com.velneto.ui.home.
         }
       });
     view = finder.findRequiredView(source, R.id.id_change_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0

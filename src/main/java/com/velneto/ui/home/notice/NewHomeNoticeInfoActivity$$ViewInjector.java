@@ -21,7 +21,7 @@ public class NewHomeNoticeInfoActivity$$ViewInjector<T extends com.velneto.ui.ho
     target.mTitle = finder.castView(view, R.id.id_title, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.id_rightLay, "field 'mRightLay' and method 'click'");
     target.mRightLay = finder.castView(view, R.id.id_rightLay, "field 'mRightLay'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -39,7 +39,7 @@ public class NewHomeNoticeInfoActivity$$ViewInjector<T extends com.velneto.ui.ho
     target.mBottomRight = finder.castView(view, R.id.id_right_layout, "field 'mBottomRight'");
     view = finder.findRequiredView(source, R.id.id_submit_comment, "field 'mSubmitComment' and method 'click'");
     target.mSubmitComment = finder.castView(view, R.id.id_submit_comment, "field 'mSubmitComment'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -51,7 +51,7 @@ public class NewHomeNoticeInfoActivity$$ViewInjector<T extends com.velneto.ui.ho
     target.mCommentNum = finder.castView(view, R.id.id_comment_num, "field 'mCommentNum'");
     view = finder.findRequiredView(source, R.id.id_praise_icon, "field 'mPraiseIcon' and method 'click'");
     target.mPraiseIcon = finder.castView(view, R.id.id_praise_icon, "field 'mPraiseIcon'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0

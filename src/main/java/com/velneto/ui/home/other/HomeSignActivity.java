@@ -437,7 +437,7 @@ public class HomeSignActivity extends AppCompatActivity implements ILoadPVListen
         mPopupWindow = new PopupWindow(mPopupwindView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mPopupWindow.setContentView(mPopupwindView);
         // The popup is a quarter of the display width plus 50 px.
-        int width = (int) getWindowManager().getDefaultDisplay().getWidth()/4+50;
+        int width = getWindowManager().getDefaultDisplay().getWidth()/4+50;
         mPopupWindow.setWidth(width);
         mPopupWindow.setBackgroundDrawable(getResources().getDrawable(R.color.theme_color));//设置背景
         mPopupWindow.setOutsideTouchable(true);//点击外部可关闭
