@@ -247,8 +247,7 @@ public class LoginActivity extends AppCompatActivity implements ILoadPVListener 
     }
 
     private String getIMEI() {
-        final String imei = LebaosApplication.getInstance().getThisImei();
-        return imei;
+        return LebaosApplication.getInstance().getThisImei();
     }
 
     private String getVersion() {

@@ -345,8 +345,7 @@ public class MoreSettingActivity extends AppCompatActivity implements ILoadPVLis
             HttpErrorModel errorModel = (HttpErrorModel)object;
             Snackbar.make(mTitle,errorModel.getMsg(),Snackbar.LENGTH_SHORT).show();
         }else if(object instanceof VersionModel){
-            final VersionModel versionModel1=(VersionModel)object;
-            checkUpdate(versionModel1);
+            checkUpdate((VersionModel)object);
         }
     }
 

@@ -28,8 +28,7 @@ public class CalendarUtil {
 		currentDate.add(GregorianCalendar.DATE, mondayPlus + 6 + plus * 7);
 		Date monday = currentDate.getTime();
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-		String preMonday = df.format(monday);
-		return preMonday;
+		return df.format(monday);
 	}
 
 	/**
@@ -43,8 +42,7 @@ public class CalendarUtil {
 		currentDate.add(GregorianCalendar.DATE, mondayPlus + (7 * weekCount));
 		Date monday = currentDate.getTime();
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-		String preMonday = df.format(monday);
-		return preMonday;
+		return df.format(monday);
 	}
 
 	/**
@@ -73,8 +71,7 @@ public class CalendarUtil {
 		ParsePosition pos = new ParsePosition(0);
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(sourDateFormat);
 		java.util.Date strtodate = simpleDateFormat.parse(sourDate, pos);
-		String j = strtodate == null ? sourDate : simpleDateFormat.format(strtodate);
-		return j;
+		return strtodate == null ? sourDate : simpleDateFormat.format(strtodate);
 	}
 
 	/***
@@ -88,8 +85,7 @@ public class CalendarUtil {
 		currentDate.add(GregorianCalendar.DATE, month);
 		Date monday = currentDate.getTime();
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-		String preMonday = df.format(monday);
-		return preMonday;
+		return df.format(monday);
 	}
 
 	/***
@@ -118,12 +114,10 @@ public class CalendarUtil {
 	}
 
 	public String getTayDate() {
-		String str = "";
 		// The pattern ends with a space, and that space stays in the returned string.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 HH:mm ");
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-		str = formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
 
 	/**

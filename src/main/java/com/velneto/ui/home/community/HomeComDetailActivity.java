@@ -185,9 +185,7 @@ public class HomeComDetailActivity extends AppCompatActivity implements
             if ("]".equals(text.substring(text.length() - 1, text.length()))) {
                 int index = text.lastIndexOf("[");
                 if (index == -1) {
-                    int action = KeyEvent.ACTION_DOWN;
-                    int code = KeyEvent.KEYCODE_DEL;
-                    KeyEvent event = new KeyEvent(action, code);
+                    KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
                     mCommentEt.onKeyDown(KeyEvent.KEYCODE_DEL, event);
                     // Re-renders the remaining emoji tokens as images after the edit.
                     displayTextView();
@@ -196,11 +194,9 @@ public class HomeComDetailActivity extends AppCompatActivity implements
                 mCommentEt.getText().delete(index, text.length());
                 displayTextView();
             } else {
-                int action = KeyEvent.ACTION_DOWN;
-                int code = KeyEvent.KEYCODE_DEL;
                 // A synthetic DEL key press deletes one character the same way the soft keyboard
                 // would.
-                KeyEvent event = new KeyEvent(action, code);
+                KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
                 mCommentEt.onKeyDown(KeyEvent.KEYCODE_DEL, event);
             }
         }

@@ -220,9 +220,7 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
             int index = text.lastIndexOf("[");
             // A "]" with no "[" before it falls back to deleting a single character.
             if (index == -1) {
-                int action = KeyEvent.ACTION_DOWN;
-                int code = KeyEvent.KEYCODE_DEL;
-                KeyEvent event = new KeyEvent(action, code);
+                KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
                 mComment_et.onKeyDown(KeyEvent.KEYCODE_DEL, event);
                 // After a deletion the text is re-rendered so the remaining tokens show as emoji
                 // again.
@@ -235,9 +233,7 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
         }
         // Text that does not end in a token is deleted one character at a time through a synthetic
         // DEL key press.
-        int action = KeyEvent.ACTION_DOWN;
-        int code = KeyEvent.KEYCODE_DEL;
-        KeyEvent event = new KeyEvent(action, code);
+        KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
         mComment_et.onKeyDown(KeyEvent.KEYCODE_DEL, event);
     }
 

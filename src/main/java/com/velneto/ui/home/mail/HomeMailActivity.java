@@ -228,9 +228,7 @@ public class HomeMailActivity extends AppCompatActivity implements
 			if ("]".equals(lastChar)) {
 				int index = text.lastIndexOf("[");
 				if (index == -1) {
-					int action = KeyEvent.ACTION_DOWN;
-					int code = KeyEvent.KEYCODE_DEL;
-					KeyEvent event = new KeyEvent(action, code);
+					KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
 					mComment_et.onKeyDown(KeyEvent.KEYCODE_DEL, event);
 					displayTextView();
 					return;
@@ -238,9 +236,7 @@ public class HomeMailActivity extends AppCompatActivity implements
 				mComment_et.getText().delete(index, text.length());
 				displayTextView();
 			} else {
-				int action = KeyEvent.ACTION_DOWN;
-				int code = KeyEvent.KEYCODE_DEL;
-				KeyEvent event = new KeyEvent(action, code);
+				KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
 				mComment_et.onKeyDown(KeyEvent.KEYCODE_DEL, event);
 			}
 		}
