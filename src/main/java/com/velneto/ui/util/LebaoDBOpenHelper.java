@@ -32,13 +32,13 @@ public class LebaoDBOpenHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// Branches on the target version alone. 416 matches LebaoDataBase.VERSION, and any other
-		// target leaves the schema unchanged.
+		// Branches on the target version alone, and a target other than 1 or
+		// LebaoDataBase.VERSION leaves the schema unchanged.
 		switch (newVersion) {
 		case 1:
 			db.execSQL(CREATE_USER);
 			break;
-		case 416:
+		case LebaoDataBase.VERSION:
 			db.execSQL(CREATE_USERLIST);
 			break;
 		default:

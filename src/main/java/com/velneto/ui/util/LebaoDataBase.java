@@ -16,7 +16,7 @@ public class LebaoDataBase {
 	public static final String DB_NAME = "valvitia.db";
 
 	/**
-	 * Must match the 416 branch in LebaoDBOpenHelper.onUpgrade.
+	 * LebaoDBOpenHelper.onUpgrade has a branch for this version.
 	 */
 	public static final int VERSION = 416;
 
