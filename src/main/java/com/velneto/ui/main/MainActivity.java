@@ -540,7 +540,7 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
         if (resultCode == RESULT_OK) {
 
             switch (requestCode) {
-                case 11010:
+                case HomeFragment.UPDATECLASSINFO:
                     if (mHomeFragment != null) {
                         mHomeFragment.refreshClassInfo();
                     }

@@ -21,6 +21,7 @@ import com.velneto.model.home.ClassListModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
 import com.velneto.presenter.more.ClassPresenter;
+import com.velneto.ui.home.HomeFragment;
 import com.velneto.ui.util.LebaoDataBase;
 
 import java.util.ArrayList;
@@ -78,8 +79,8 @@ public class MoreClassListsActivity extends AppCompatActivity implements ILoadPV
                 Intent intent = new Intent(mActivity, MoreClassInfoDetailActivity.class);
                 // Positions match mData because SetData builds mList in the same order.
                 intent.putExtra("class", mData.get(position));
-                // 11010 is the code onActivityResult checks.
-                startActivityForResult(intent,11010);
+                // UPDATECLASSINFO is the code onActivityResult checks.
+                startActivityForResult(intent,HomeFragment.UPDATECLASSINFO);
             }
         });
 
@@ -146,7 +147,7 @@ public class MoreClassListsActivity extends AppCompatActivity implements ILoadPV
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Passes RESULT_OK up to this screen's own caller. The list stays open.
-        if(resultCode==RESULT_OK&&requestCode==11010) {
+        if(resultCode==RESULT_OK&&requestCode==HomeFragment.UPDATECLASSINFO) {
             mActivity.setResult(RESULT_OK);
         }
     }

@@ -41,6 +41,7 @@ import com.velneto.presenter.common.ILoadPVListener;
 import com.velneto.presenter.more.ShapePresenter;
 import com.velneto.ui.common.CommonWebViewActivity;
 import com.velneto.ui.common.ComonPicPagerActivity;
+import com.velneto.ui.home.HomeFragment;
 import com.velneto.ui.util.LebaoDataBase;
 import com.velneto.ui.widget.SharePopupWindow;
 import com.mob.tools.utils.UIHandler;
@@ -174,14 +175,14 @@ public class MoreFragment extends Fragment implements ILoadPVListener, PlatformA
                 break;
             case R.id.id_classinfo_lin:
                 // Exactly one cached class opens its detail directly; a null cache or any other
-                // count opens the list. Both use request code 11010 on the activity, so the result
-                // reaches the activity's onActivityResult.
+                // count opens the list. Both use request code HomeFragment.UPDATECLASSINFO on the
+                // activity, so the result reaches the activity's onActivityResult.
                 if(mClassListModel!=null&&mClassListModel.getData().size()==1) {
                     mActivity.startActivityForResult(new Intent(mActivity, MoreClassInfoDetailActivity.class)
-                            .putExtra("class", (Serializable) mClassListModel.getData().get(0)),11010);
+                            .putExtra("class", (Serializable) mClassListModel.getData().get(0)),HomeFragment.UPDATECLASSINFO);
 
                 }else {
-                    mActivity.startActivityForResult(new Intent(mActivity, MoreClassListsActivity.class), 11010);
+                    mActivity.startActivityForResult(new Intent(mActivity, MoreClassListsActivity.class), HomeFragment.UPDATECLASSINFO);
                 }
                 break;
             case R.id.id_classphoto_lin:
