@@ -193,15 +193,16 @@ public class MoreFeedbackAddActivity extends AppCompatActivity implements ILoadP
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (resultCode == RESULT_OK) {
-                // 1001 returns the picker's "select_result" list and 1002 an edited "imgList".
+                // REQUESTIMGS returns the picker's "select_result" list and REQUESTEDIT an edited
+                // "imgList".
                 // Either one replaces the whole selection.
-                if (requestCode == 1001) {
+                if (requestCode == CommonAddImgsAdapter.REQUESTIMGS) {
                     // 获取返回的图片列表
                     List<String> images = data.getStringArrayListExtra("select_result");
                     mDataList.clear();
                     mDataList.addAll(images);
                     mAdapter.refreshData(mDataList);
-                } else if (requestCode == 1002) {
+                } else if (requestCode == CommonAddImgsAdapter.REQUESTEDIT) {
                     List<String> images = (List<String>) data.getSerializableExtra("imgList");
                     mDataList.clear();
                     mDataList.addAll(images);

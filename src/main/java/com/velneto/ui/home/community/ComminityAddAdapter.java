@@ -17,6 +17,7 @@ import butterknife.InjectView;
 import com.bumptech.glide.Glide;
 import com.common.lib.utils.Utils;
 import com.velneto.R;
+import com.velneto.common.StaticDataUtils;
 import com.velneto.ui.common.ComonPicPagerActivity;
 
 import java.io.Serializable;
@@ -123,9 +124,9 @@ public class ComminityAddAdapter extends RecyclerView.Adapter<ComminityAddAdapte
             holder.mPicImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Request code 1002. The result is delivered to the activity, not to this
-                    // adapter.
-                    mActivity.startActivityForResult(new Intent(mActivity, ComonPicPagerActivity.class).putExtra("imgs",imgStrs).putExtra("imgList", (Serializable) mDataList).putExtra("img_index",position).putExtra("is_local", true),1002);
+                    // Request code REQUESTEDIT. The result is delivered to the activity, not to
+                    // this adapter.
+                    mActivity.startActivityForResult(new Intent(mActivity, ComonPicPagerActivity.class).putExtra("imgs",imgStrs).putExtra("imgList", (Serializable) mDataList).putExtra("img_index",position).putExtra("is_local", true),StaticDataUtils.REQUESTEDIT);
                 }
             });
         }
@@ -157,9 +158,9 @@ public class ComminityAddAdapter extends RecyclerView.Adapter<ComminityAddAdapte
                         // This cast needs mDataList to be an ArrayList whenever it is non-empty.
                         intent.putStringArrayListExtra("default_list", (ArrayList<String>) mDataList);
                     }
-                    // Request code 1001. The selected paths come back to the activity's result
-                    // handler.
-                    mActivity.startActivityForResult(intent, 1001);
+                    // Request code REQUESTIMGS. The selected paths come back to the activity's
+                    // result handler.
+                    mActivity.startActivityForResult(intent, StaticDataUtils.REQUESTIMGS);
                 }
             }
         });

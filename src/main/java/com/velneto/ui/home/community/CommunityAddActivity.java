@@ -392,11 +392,11 @@ public class CommunityAddActivity extends AppCompatActivity implements
 			finish();
 			break;
 		case R.id.id_add_music_lin:
-			// Request code 5001 is the one onActivityResult matches for the music result.
+			// CHOOSEMUSIC is the request code onActivityResult matches for the music result.
 			startActivityForResult(
 					new Intent(CommunityAddActivity.this,
 							HomeCommunityChooseMusicActivity.class)
-							.putExtra("position", position), 5001);
+							.putExtra("position", position), StaticDataUtils.CHOOSEMUSIC);
 			break;
 		case R.id.id_range_lin:
 			mRangePopupWindow.showAtLocation(mRangePopupwindView,
@@ -567,24 +567,24 @@ public class CommunityAddActivity extends AppCompatActivity implements
 	}
 
 	/**
-	 * 1001 and 1002 replace the whole image list with the returned paths, and 5001 stores the
-	 * chosen music. Only RESULT_OK is handled.
+	 * REQUESTIMGS and REQUESTEDIT replace the whole image list with the returned paths, and
+	 * CHOOSEMUSIC stores the chosen music. Only RESULT_OK is handled.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
-			if (requestCode == 1001) {
+			if (requestCode == StaticDataUtils.REQUESTIMGS) {
 				List<String> images = data.getStringArrayListExtra("select_result");
 				mDataList.clear();
 				mDataList.addAll(images);
 				mAdapter.refreshData(mDataList);
-			} else if (requestCode == 1002) {
+			} else if (requestCode == StaticDataUtils.REQUESTEDIT) {
 				List<String> images = (List<String>) data.getSerializableExtra("imgList");
 				mDataList.clear();
 				mDataList.addAll(images);
 				mAdapter.refreshData(mDataList);
-			} else if (requestCode == 5001) {
+			} else if (requestCode == StaticDataUtils.CHOOSEMUSIC) {
 				musicName = data.getStringExtra("musicName");
 				musicUrl = data.getStringExtra("musicUrl");
 				position = data.getIntExtra("position", -1);

@@ -49,6 +49,7 @@ import com.duanqu.qupai.sdk.android.QupaiService;
 import com.velneto.R;
 import com.velneto.common.CommonUtil;
 import com.velneto.common.SaveImgUtils;
+import com.velneto.common.StaticDataUtils;
 import com.velneto.common.ThumbImgUtil;
 import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.common.HttpSuccessModel;
@@ -564,10 +565,10 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
                 @Override
                 public void onClick(View v) {
                     // Up to API 23 the Qupai recorder is used; newer systems use the camera
-                    // intent. Both return with request code 3007.
+                    // intent. Both return with request code QUIPAIVIDEO.
                     if (Build.VERSION.SDK_INT <= 23) {
                         QupaiService qupaiService = AlibabaSDK.getService(QupaiService.class);
-                        qupaiService.showRecordPage(HomeCommunityNewActivity.this, 3007, true, new FailureCallback() {
+                        qupaiService.showRecordPage(HomeCommunityNewActivity.this, StaticDataUtils.QUIPAIVIDEO, true, new FailureCallback() {
                             @Override
                             public void onFailure(int i, String s) {
                             }
@@ -746,7 +747,7 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 3007://录制视频后回调，继续编辑
+                case StaticDataUtils.QUIPAIVIDEO://录制视频后回调，继续编辑
                     // 获取到录制或编辑得到的视频
                     if (waitDialog == null) {
                         waitDialog = MaterialDialogUtils.createWaitDialog(this, R.string.common_please_wait);
@@ -845,12 +846,12 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
         // Limits the recording to 30 seconds; quality 1 asks for high quality.
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-        startActivityForResult(intent, 3007);
+        startActivityForResult(intent, StaticDataUtils.QUIPAIVIDEO);
     }
 
     /**
      * Returns DCIM/MyCameraApp/VID_yyyyMMdd_HHmmss.mp4, creating the folder when it is absent. It
-     * also stores that path in videoPath, which the 3007 result relies on. Two calls within the
+     * also stores that path in videoPath, which the QUIPAIVIDEO result relies on. Two calls within the
      * same second give the same name.
      */
     private File getOutputMediaFile() {

@@ -16,6 +16,7 @@ import butterknife.InjectView;
 import com.bumptech.glide.Glide;
 import com.common.lib.utils.Utils;
 import com.velneto.R;
+import com.velneto.common.StaticDataUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,8 +143,9 @@ public class HomeCoursePublishAddAdapter extends RecyclerView.Adapter<HomeCourse
                         // 默认选择
                         intent.putStringArrayListExtra("default_list", (ArrayList<String>) mDataList);
                     }
-                    // Request code 1001 must match the check in the activity's onActivityResult.
-                    mActivity.startActivityForResult(intent, 1001);
+                    // Request code REQUESTIMGS must match the check in the activity's
+                    // onActivityResult.
+                    mActivity.startActivityForResult(intent, StaticDataUtils.REQUESTIMGS);
                 }
             }
         });

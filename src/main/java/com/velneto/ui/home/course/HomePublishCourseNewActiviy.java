@@ -21,6 +21,7 @@ import com.common.lib.utils.Utils;
 import com.common.lib.widget.material.MaterialDialogUtils;
 import com.velneto.R;
 import com.velneto.common.LebaosApplication;
+import com.velneto.common.StaticDataUtils;
 import com.velneto.common.UpdataImgUtils;
 import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.common.HttpSuccessModel;
@@ -235,7 +236,7 @@ public class HomePublishCourseNewActiviy extends AppCompatActivity implements IL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //选择图片
-        if (requestCode == 1001 && resultCode == RESULT_OK) {
+        if (requestCode == StaticDataUtils.REQUESTIMGS && resultCode == RESULT_OK) {
             // 获取返回的图片列表
             List<String> images = data.getStringArrayListExtra("select_result");
             // The picker's selection replaces the list, matching the preselection it was given.

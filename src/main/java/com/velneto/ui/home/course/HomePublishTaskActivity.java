@@ -314,9 +314,9 @@ public class HomePublishTaskActivity extends AppCompatActivity implements DatePi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 1001 is handled. The selection replaces the whole image list rather than
+        // Only request REQUESTIMGS is handled. The selection replaces the whole image list rather than
         // appending to it.
-        if (requestCode == 1001 && resultCode == RESULT_OK) {
+        if (requestCode == StaticDataUtils.REQUESTIMGS && resultCode == RESULT_OK) {
             List<String> images = data.getStringArrayListExtra("select_result");
             mDataList.clear();
             mDataList.addAll(images);

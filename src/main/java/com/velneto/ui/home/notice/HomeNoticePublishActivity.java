@@ -29,6 +29,7 @@ import com.velneto.R;
 import com.velneto.common.Api;
 import com.velneto.common.CommonUtil;
 import com.velneto.common.LebaosApplication;
+import com.velneto.common.StaticDataUtils;
 import com.velneto.common.UpdataImgUtils;
 import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.common.HttpSuccessModel;
@@ -269,14 +270,14 @@ public class HomeNoticePublishActivity extends AppCompatActivity implements
 
             case R.id.id_person_lin: // 选择班级
 
-                // Passes the current choices in; the screen's result (request 11) sets all four
-                // values again.
+                // Passes the current choices in; the screen's result (request PUBLISHTOSELECT)
+                // sets all four values again.
                 Intent i = new Intent(this, HomeNoticePublishSelectActivity.class);
                 i.putExtra("isConfirm", isConfirm);
                 i.putExtra("isTop", isTop);
                 i.putExtra("class_id", class_id);
                 i.putExtra("className", className);
-                startActivityForResult(i, 11);
+                startActivityForResult(i, StaticDataUtils.PUBLISHTOSELECT);
                 break;
 
             case R.id.id_bold: // 粗体
@@ -365,7 +366,7 @@ public class HomeNoticePublishActivity extends AppCompatActivity implements
         // select mode
         intent.putExtra("select_count_mode", selectedMode);
 
-        startActivityForResult(intent, 1001);
+        startActivityForResult(intent, StaticDataUtils.REQUESTIMGS);
     }
 
     /**
@@ -581,7 +582,7 @@ public class HomeNoticePublishActivity extends AppCompatActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1001) {
+            if (requestCode == StaticDataUtils.REQUESTIMGS) {
                 // 获取返回的图片列表
                 List<String> images = data.getStringArrayListExtra("select_result");
 
@@ -623,13 +624,13 @@ public class HomeNoticePublishActivity extends AppCompatActivity implements
                     mRicheditor.insertImage("file://" + newImgDataList.get(i), null,
                             WidthHeight[0], PMwidth);
                 }
-            } else if (requestCode == 1002) {
+            } else if (requestCode == StaticDataUtils.REQUESTEDIT) {
                 @SuppressWarnings("unchecked")
                 List<String> images = (List<String>) data.getSerializableExtra("imgList");
-                // Request 1002 replaces the whole pending image list rather than appending.
+                // REQUESTEDIT replaces the whole pending image list rather than appending.
                 mImgDataList.clear();
                 mImgDataList.addAll(images);
-            } else if (requestCode == 11) {
+            } else if (requestCode == StaticDataUtils.PUBLISHTOSELECT) {
                 // "0" means the option is off and hides its badge; any other value shows it.
                 isConfirm = data.getStringExtra("isConfirm");
                 isTop = data.getStringExtra("isTop");

@@ -29,6 +29,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.common.lib.widget.material.MaterialDialogUtils;
 import com.velneto.R;
 import com.velneto.common.LebaosApplication;
+import com.velneto.common.StaticDataUtils;
 import com.velneto.common.UpdataImgUtils;
 import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.common.HttpSuccessModel;
@@ -534,14 +535,14 @@ public class HomeTSignLeaveaddActivity extends AppCompatActivity implements ILoa
         // Both request codes replace the whole picture list rather than adding to it.
         if (resultCode == Activity.RESULT_OK) {
             // 获取图片
-            if (requestCode == 1001) {
+            if (requestCode == StaticDataUtils.REQUESTIMGS) {
                 List<String> images = data.getStringArrayListExtra("select_result");
                 mDataList.clear();
                 mDataList.addAll(images);
                 mAdapter.refreshData(mDataList);
             }
             // 获取图片列表
-            else if (requestCode == 1002) {
+            else if (requestCode == StaticDataUtils.REQUESTEDIT) {
                 List<String> images = (List<String>) data.getSerializableExtra("imgList");
                 mDataList.clear();
                 mDataList.addAll(images);

@@ -17,6 +17,7 @@ import butterknife.InjectView;
 import com.bumptech.glide.Glide;
 import com.common.lib.utils.Utils;
 import com.velneto.R;
+import com.velneto.common.StaticDataUtils;
 import com.velneto.ui.common.ComonPicPagerActivity;
 
 import java.io.Serializable;
@@ -139,7 +140,7 @@ public class HomeTSignLeaveaddAdapter extends RecyclerView.Adapter<HomeTSignLeav
                 public void onClick(View view) {
                     // 查看本地图片
                     mActivity.startActivityForResult(new Intent(mActivity, ComonPicPagerActivity.class)
-                            .putExtra("imgs", imgStrs).putExtra("imgList", (Serializable) mDataList).putExtra("img_index", position).putExtra("is_local", true), 1002);
+                            .putExtra("imgs", imgStrs).putExtra("imgList", (Serializable) mDataList).putExtra("img_index", position).putExtra("is_local", true), StaticDataUtils.REQUESTEDIT);
                 }
             });
         }
@@ -178,7 +179,7 @@ public class HomeTSignLeaveaddAdapter extends RecyclerView.Adapter<HomeTSignLeav
                         // The list must be an ArrayList here or the cast fails.
                         intent.putStringArrayListExtra("default_list", (ArrayList<String>) mDataList);
                     }
-                    mActivity.startActivityForResult(intent, 1001);
+                    mActivity.startActivityForResult(intent, StaticDataUtils.REQUESTIMGS);
                 }
             }
         });
