@@ -69,7 +69,7 @@ public class HomeFragment extends Fragment implements ILoadPVListener, XListView
     @InjectView(R.id.id_line_img)
     View mLineImg;
 
-    private HomePresenter mPresenter1 = new HomePresenter(this);
+    private HomePresenter mClassListPresenter = new HomePresenter(this);
 
     @InjectView(R.id.img_ic_left)
     ImageView imgIcLeft;
@@ -205,7 +205,7 @@ public class HomeFragment extends Fragment implements ILoadPVListener, XListView
     }
 
     private void getClassList() {
-        mPresenter1.getClassList(mActivity, user.getData().getId());
+        mClassListPresenter.getClassList(mActivity, user.getData().getId());
     }
 
 

@@ -107,8 +107,8 @@ public class AlbumImgsAdapter extends RecyclerView.Adapter<AlbumImgsAdapter.View
 		recyHeight=layHeight*rows;
 		LinearLayout.LayoutParams layParam=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int)recyHeight);
 		mRecy.setLayoutParams(layParam);
-		GridLayoutManager mStlm = new GridLayoutManager(mActivity, type);
-		mRecy.setLayoutManager(mStlm);
+		GridLayoutManager layoutManager = new GridLayoutManager(mActivity, type);
+		mRecy.setLayoutManager(layoutManager);
 	}
 	float layWidth;
 	float layHeight;
