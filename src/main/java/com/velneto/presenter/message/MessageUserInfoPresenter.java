@@ -19,7 +19,8 @@ import java.util.Map;
 
 /**
  * Presenter for friend detail and the friend write actions: delete, request and accept. Each
- * action sets requestType and shares one handler.
+ * action gets its own handler, which parses the reply by that action's type; closeHttp cancels
+ * them all.
  */
 public class MessageUserInfoPresenter {
 
