@@ -380,8 +380,8 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
                 onLoad();
                 mAdapter.refreshData(mDataList);
             }
-            // Fewer than 10 items (the same value as PAGE_SIZE) marks the last page.
-            if (info.getData().size() < 10) {
+            // Fewer than PAGE_SIZE items marks the last page.
+            if (info.getData().size() < PAGE_SIZE) {
                 mXListView.setPullLoadEnable(false);
             } else {
                 mXListView.setPullLoadEnable(true);
