@@ -13,6 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.common.lib.utils.CacheUtils;
 import com.velneto.common.Api;
+import com.velneto.common.CommonUtil;
 import com.velneto.common.LebaosApplication;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
@@ -51,6 +52,10 @@ public final class Stub {
             Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
             taps.setAccessible(true);
             taps.setBoolean(null, true);
+            // so does the app's own double-tap guard, its last tap on another test's clock
+            Field lastTap = CommonUtil.class.getDeclaredField("lastClickTime");
+            lastTap.setAccessible(true);
+            lastTap.setLong(null, 0);
             LebaoDataBase.getInstance(LebaosApplication.getInstance()).openDB();
             return server;
         } catch (Exception e) {
