@@ -71,6 +71,28 @@ public class HomeTSignLeaveaddActivityTest {
         chooser.findViewById(R.id.id_date_confirm_tv).performClick();
     }
 
+    /** Chooses the one director that the approver list offers. */
+    private void chooseDirector() {
+        click(R.id.id_teacher_lin);
+        ListView directors = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.list);
+        Stub.waitFor(() -> directors.getAdapter().getCount() == 1);
+        directors.getAdapter().getView(0, null, directors).performClick();
+    }
+
+    /** Attaches a copy of a seeded picture, named name.png, through the picture grid's add cell. */
+    private void attach(String name) throws Exception {
+        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name + ".png");
+        picture.getParentFile().mkdirs();
+        Files.copy(new File(StubServer.HOME, "files/seed/tleave101.png").toPath(), picture.toPath());
+        RecyclerView grid = (RecyclerView) add.findViewById(R.id.id_imgs_recy);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 600);
+        grid.getChildAt(0).findViewById(R.id.id_addpic_img).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+    }
+
     @Test
     public void aLeaveWithAPictureGoesToTheChosenDirectorOnceConfirmed() throws Exception {
         add.findViewById(R.id.id_submit_tv).performClick();
@@ -81,22 +103,10 @@ public class HomeTSignLeaveaddActivityTest {
         pick(R.id.id_endtime_lin, 17, 30);
         assertEquals("8.50小时", ((TextView) add.findViewById(R.id.id_leavetime_tv)).getText().toString());
 
-        click(R.id.id_teacher_lin);
-        ListView directors = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.list);
-        Stub.waitFor(() -> directors.getAdapter().getCount() == 1);
-        directors.getAdapter().getView(0, null, directors).performClick();
+        chooseDirector();
         assertEquals("张敏", ((TextView) add.findViewById(R.id.id_teacher_tv)).getText().toString());
 
-        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/tijian.png");
-        picture.getParentFile().mkdirs();
-        Files.copy(new File(StubServer.HOME, "files/seed/tleave101.png").toPath(), picture.toPath());
-        RecyclerView grid = (RecyclerView) add.findViewById(R.id.id_imgs_recy);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 600);
-        grid.getChildAt(0).findViewById(R.id.id_addpic_img).performClick();
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        attach("tijian");
 
         click(R.id.id_submit_tv);
         Stub.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
@@ -121,21 +131,10 @@ public class HomeTSignLeaveaddActivityTest {
         ((EditText) add.findViewById(R.id.id_content_et)).setText("家长会");
         pick(R.id.id_starttime_lin, 14, 0);
         pick(R.id.id_endtime_lin, 16, 0);
-        click(R.id.id_teacher_lin);
-        ListView directors = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.list);
-        Stub.waitFor(() -> directors.getAdapter().getCount() == 1);
-        directors.getAdapter().getView(0, null, directors).performClick();
+        chooseDirector();
 
-        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/huiyi.png");
-        picture.getParentFile().mkdirs();
-        Files.copy(new File(StubServer.HOME, "files/seed/tleave101.png").toPath(), picture.toPath());
+        attach("huiyi");
         RecyclerView grid = (RecyclerView) add.findViewById(R.id.id_imgs_recy);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 600);
-        grid.getChildAt(0).findViewById(R.id.id_addpic_img).performClick();
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture.getPath()))));
         click(R.id.id_submit_tv);
         Stub.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).isShown());
