@@ -8,6 +8,7 @@ import com.velneto.common.Api;
 import com.velneto.common.LebaosApplication;
 import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.common.HttpSuccessModel;
+import com.velneto.model.home.community.HomeComCommentListModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
 import com.velneto.ui.util.LebaoDataBase;
@@ -63,8 +64,8 @@ public class HomeComDeltailPresenter {
 
         @Override
         public void onSuccess(Object o) {
-            // Every branch below parses into HttpSuccessModel, so these calls only report success
-            // or failure with no payload.
+            // Every branch below but the comment list parses into HttpSuccessModel, so those calls
+            // only report success or failure with no payload.
             switch (requestType){
                 case SHOWCOMMUNITY:
                 case CANCELCOMMUNITYPRAISE:
@@ -104,6 +105,19 @@ public class HomeComDeltailPresenter {
                             mListener.onLoadComplete((HttpErrorModel)o);
                         }else{
                             HttpSuccessModel info = ParseJsonUtils.getBean((String)o,HttpSuccessModel.class);
+                            mListener.onLoadComplete(info);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        mListener.onLoadComplete(HttpErrorModel.createError());
+                    }
+                    break;
+                case GETCOMMUNITYCOMMENT:
+                    try {
+                        if(o instanceof HttpErrorModel){
+                            mListener.onLoadComplete((HttpErrorModel)o);
+                        }else{
+                            HomeComCommentListModel info = ParseJsonUtils.getBean((String)o,HomeComCommentListModel.class);
                             mListener.onLoadComplete(info);
                         }
                     } catch (Exception e) {
