@@ -7,6 +7,7 @@ import com.velneto.common.Api;
 import com.velneto.common.LebaosApplication;
 import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.common.HttpSuccessModel;
+import com.velneto.model.message.FriendListModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
 import com.velneto.ui.util.LebaoDataBase;
@@ -50,6 +51,15 @@ public class MessageDepartUserPresenter {
                 return;
             }
             switch (requestType) {
+                case GETLABELUSER:
+                    try {
+                        String result = (String) respData;
+                        FriendListModel dataModel = ParseJsonUtils.getBean(result, FriendListModel.class);
+                        listener.onLoadComplete(dataModel);
+                    } catch (Exception e) {
+                        listener.onLoadComplete(HttpErrorModel.createError());
+                    }
+                    break;
                 case ADDLABELUSER:
                     try {
                         String result = (String) respData;

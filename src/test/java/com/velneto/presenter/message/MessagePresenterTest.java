@@ -9,6 +9,7 @@ import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.common.HttpSuccessModel;
 import com.velneto.model.message.AddLabelModel;
 import com.velneto.model.message.FriendDetailModel;
+import com.velneto.model.message.FriendListModel;
 import com.velneto.model.message.GroupDetailModel;
 import com.velneto.model.message.LabelListModel;
 import com.velneto.model.message.ReqListModel;
@@ -103,6 +104,13 @@ public class MessagePresenterTest {
         done();
         labels.getLabelList(app);
         assertEquals("404", state());
+    }
+
+    @Test
+    public void theFriendsInALabelAreListed() {
+        Stub.login("13800000003", "123456");
+        new MessageDepartUserPresenter(reply).getLabelUser(app, "911");
+        assertEquals("陈妈妈", ((FriendListModel) reply.take()).getData().get(0).getName());
     }
 
     @Test
