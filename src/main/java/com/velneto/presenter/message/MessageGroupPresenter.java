@@ -7,6 +7,8 @@ import com.velneto.common.Api;
 import com.velneto.common.LebaosApplication;
 import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.message.FriendDetailModel;
+import com.velneto.model.message.GroupListModel;
+import com.velneto.model.message.GroupMembersModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
 import com.velneto.ui.util.LebaoDataBase;
@@ -56,6 +58,25 @@ public class MessageGroupPresenter {
                 listener.onLoadComplete(errorModel);
             }else{
                 switch (requestType){
+                    case GETJIONEDCHATGROUPS:
+                        try{
+                            String j = (String)object;
+                            GroupListModel gl = ParseJsonUtils.getBean(j,GroupListModel.class);
+                            listener.onLoadComplete(gl);
+                        }catch (Exception e){
+                            listener.onLoadComplete(HttpErrorModel.createError());
+                        }
+                        break;
+
+                    case GETCHATGROUPSUSERS:
+                        try{
+                            String j = (String)object;
+                            GroupMembersModel members = ParseJsonUtils.getBean(j,GroupMembersModel.class);
+                            listener.onLoadComplete(members);
+                        }catch (Exception e){
+                            listener.onLoadComplete(HttpErrorModel.createError());
+                        }
+                        break;
 
                     case GETFRIENDDETAIL:
                         try{

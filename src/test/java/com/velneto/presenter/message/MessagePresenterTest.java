@@ -11,6 +11,8 @@ import com.velneto.model.message.AddLabelModel;
 import com.velneto.model.message.FriendDetailModel;
 import com.velneto.model.message.FriendListModel;
 import com.velneto.model.message.GroupDetailModel;
+import com.velneto.model.message.GroupListModel;
+import com.velneto.model.message.GroupMembersModel;
 import com.velneto.model.message.LabelListModel;
 import com.velneto.model.message.ReqListModel;
 import com.velneto.model.message.SearchListModel;
@@ -146,5 +148,14 @@ public class MessagePresenterTest {
         done();
         info.getGroupDetail(app, id);
         assertEquals("404", state());
+    }
+
+    @Test
+    public void theJoinedGroupsAndAGroupsMembersAreListed() {
+        MessageGroupPresenter groups = new MessageGroupPresenter(reply);
+        groups.getGroupList(app);
+        assertEquals("全园老师", ((GroupListModel) reply.take()).getData().get(0).getGroupname());
+        groups.getChatgroupsUsers(app, "921");
+        assertEquals("张园长", ((GroupMembersModel) reply.take()).getData().get(0).getNickname());
     }
 }
