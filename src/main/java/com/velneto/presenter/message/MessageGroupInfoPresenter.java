@@ -8,6 +8,7 @@ import com.velneto.common.LebaosApplication;
 import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.common.HttpSuccessModel;
 import com.velneto.model.message.GroupDetailModel;
+import com.velneto.model.message.GroupMembersModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
 import com.velneto.ui.util.LebaoDataBase;
@@ -16,8 +17,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Presenter for one chat group's detail and deletion calls. Every handled result, whether success
- * or error, reaches the caller through listener.onLoadComplete.
+ * Presenter for one chat group's detail, members and deletion calls. Every handled result, whether
+ * success or error, reaches the caller through listener.onLoadComplete.
  */
 public class MessageGroupInfoPresenter {
 
@@ -88,6 +89,16 @@ public class MessageGroupInfoPresenter {
                             String j = (String)object;
                             HttpSuccessModel gl = ParseJsonUtils.getBean(j,HttpSuccessModel.class);
                             listener.onLoadComplete(gl);
+                        }catch (Exception e){
+                            listener.onLoadComplete(HttpErrorModel.createError());
+                        }
+                        break;
+
+                    case GETCHATGROUPSUSERS:
+                        try{
+                            String j = (String)object;
+                            GroupMembersModel members = ParseJsonUtils.getBean(j,GroupMembersModel.class);
+                            listener.onLoadComplete(members);
                         }catch (Exception e){
                             listener.onLoadComplete(HttpErrorModel.createError());
                         }

@@ -158,4 +158,11 @@ public class MessagePresenterTest {
         groups.getChatgroupsUsers(app, "921");
         assertEquals("张园长", ((GroupMembersModel) reply.take()).getData().get(0).getNickname());
     }
+
+    @Test
+    public void aGroupsMembersAreListedOnItsInfo() {
+        new MessageGroupInfoPresenter(reply).getGroupsUsers(app, "921");
+        GroupDetailModel.MembersBean member = ((GroupMembersModel) reply.take()).getData().get(1);
+        assertEquals("t101", member.getUsername());
+    }
 }
