@@ -6,6 +6,7 @@ import com.common.lib.utils.ParseJsonUtils;
 import com.velneto.common.Api;
 import com.velneto.common.LebaosApplication;
 import com.velneto.model.common.HttpErrorModel;
+import com.velneto.model.message.FriendListModel;
 import com.velneto.model.message.ReqListModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
@@ -53,6 +54,15 @@ public class MessagePresenter {
                 listener.onLoadComplete(errorModel);
             }else{
                 switch (requestType){
+                    case FRIENDLIST:
+                        try{
+                            String j = (String)object;
+                            FriendListModel friends = ParseJsonUtils.getBean(j,FriendListModel.class);
+                            listener.onLoadComplete(friends);
+                        }catch (Exception e){
+                            listener.onLoadComplete(HttpErrorModel.createError());
+                        }
+                        break;
                     case GETREQLIST:
                         try{
                             // A non-String body or bad JSON becomes a generic error.

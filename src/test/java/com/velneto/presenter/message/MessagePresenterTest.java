@@ -109,6 +109,13 @@ public class MessagePresenterTest {
     }
 
     @Test
+    public void anOwnersFriendsAreListed() {
+        Stub.login("13800000003", "123456");
+        new MessagePresenter(reply).getFriend(app, "t103");
+        assertEquals("陈妈妈", ((FriendListModel) reply.take()).getData().get(0).getName());
+    }
+
+    @Test
     public void theFriendsInALabelAreListed() {
         Stub.login("13800000003", "123456");
         new MessageDepartUserPresenter(reply).getLabelUser(app, "911");
