@@ -185,7 +185,6 @@ public class HomePublishNewActivity extends Activity implements ILoadPVListener,
 			
 			break;
 		case R.id.id_transle_to_day:
-			publishType = DAY;
 			dialog("toDay");
 			break;
 		default:
@@ -233,6 +232,7 @@ public class HomePublishNewActivity extends Activity implements ILoadPVListener,
 						.putExtra("class_id", class_id).putExtra("date", date).putExtra("publishType", publishType).putExtra("id", id));
 					break;
 				case "toDay":
+					publishType = DAY;
 					publishByDay();
 					break;
 				default:

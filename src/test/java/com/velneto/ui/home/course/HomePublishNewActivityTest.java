@@ -68,6 +68,10 @@ public class HomePublishNewActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.cart_dialog_right).performClick();
     }
 
+    private void decline() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.cart_dialog_left).performClick();
+    }
+
     @Test
     public void aDayIsWrittenAndTheCourseScreenShowsIt() {
         open("12", "中二班");
@@ -121,5 +125,18 @@ public class HomePublishNewActivityTest {
         day(0).findViewById(R.id.id_delete_btn).performClick();
         Stub.waitFor(() -> day(0).findViewById(R.id.id_add_course).getVisibility() == View.VISIBLE);
         assertEquals("数学：认识1到5", text(day(1), R.id.id_morning_tv));
+    }
+
+    @Test
+    public void aDeclinedSwitchToDaysLeavesTheWeekToBeChanged() {
+        open("13", "大一班");
+        Stub.waitFor(() -> ((TextView) activity.findViewById(R.id.id_week_content)).getText().toString().startsWith("大一班本周"));
+        activity.findViewById(R.id.id_transle_to_day).performClick();
+        decline();
+        Stub.settle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.id_list_by_week).getVisibility());
+        activity.findViewById(R.id.id_change_btn).performClick();
+        HomePublishCourseNewActiviy editor = editor();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.id_publish_by_week).getVisibility());
     }
 }
