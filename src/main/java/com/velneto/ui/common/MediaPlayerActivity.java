@@ -76,6 +76,9 @@ public class MediaPlayerActivity extends AppCompatActivity {
             mMP4Data = new ArrayList<>();
         }
         processBundle();
+        if (isFinishing()) {
+            return;
+        }
         initView();
     }
 

@@ -64,4 +64,11 @@ public class MediaPlayerActivityTest {
             System.setProperty(Api.SERVER_PROPERTY, server.url());
         }
     }
+
+    @Test
+    public void withoutAVideoPathTheScreenCloses() {
+        ActivityController<MediaPlayerActivity> controller = Robolectric.buildActivity(MediaPlayerActivity.class).setup();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
 }
