@@ -96,6 +96,9 @@ public class MoreFeedbackDetailActivity extends AppCompatActivity implements ILo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         processBundle();
+        if (isFinishing()) {
+            return;
+        }
         setContentView(R.layout.more_feedback_detail_activity_layout);
         ButterKnife.inject(this);
         mContext = this;

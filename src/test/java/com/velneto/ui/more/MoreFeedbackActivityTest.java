@@ -2,6 +2,7 @@ package com.velneto.ui.more;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -152,5 +153,11 @@ public class MoreFeedbackActivityTest {
         MoreFeedbackActivity empty = Robolectric.buildActivity(MoreFeedbackActivity.class).setup().get();
         Stub.waitFor(() -> empty.findViewById(R.id.id_nodata_tv).getVisibility() == View.VISIBLE);
         assertEquals(0, ((MoreFeedbackAdapter) adapter(empty)).getCount());
+    }
+
+    @Test
+    public void theDetailStartedWithNeitherIdNorModelCloses() {
+        MoreFeedbackDetailActivity detail = Robolectric.buildActivity(MoreFeedbackDetailActivity.class).setup().get();
+        assertTrue(detail.isFinishing());
     }
 }
