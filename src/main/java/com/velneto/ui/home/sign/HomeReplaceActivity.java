@@ -401,11 +401,11 @@ public class HomeReplaceActivity extends AppCompatActivity implements XListView.
                 waitDialog.dismiss();
             }
             HomeReplaceModel info = (HomeReplaceModel) object;
+            mDataList.clear();
             if (info.getData().size() > 0) {
-                mDataList.clear();
                 mDataList.addAll(info.getData());
-                mAdapter.refreshData(mDataList);
             }
+            mAdapter.refreshData(mDataList);
             // Redrawn after every success so the calendar icons follow mDataList.
             mCalendarDateView.refreshCalendarView(curPage);
             onLoad();

@@ -1,6 +1,7 @@
 package com.velneto.ui.home.sign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeReplaceActivityTest {
@@ -56,5 +59,16 @@ public class HomeReplaceActivityTest {
                 SignScreens.yesterday().putExtra("kid_id", "1001")).setup().get();
         Stub.waitFor(() -> rows(again).contains("审核 - 已确认|"));
         assertTrue(rows(again), rows(again).contains("代接备注：爷爷已接走|"));
+    }
+
+    /** A server may answer a month without pickups with success and no rows, not with "400". */
+    @Test
+    public void aMonthAnsweredWithNoRecordsEmptiesTheList() {
+        StubServer server = SignScreens.start();
+        HomeReplaceActivity reports = Robolectric.buildActivity(HomeReplaceActivity.class,
+                SignScreens.yesterday().putExtra("kid_id", "1001")).setup().get();
+        Stub.waitFor(() -> rows(reports).contains("刘爷爷"));
+        SignScreens.previousMonthAnsweredEmpty(server, "/api/getreplacelist", reports);
+        assertFalse(rows(reports), rows(reports).contains("刘爷爷"));
     }
 }

@@ -2,6 +2,7 @@ package com.velneto.ui.home.sign;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,11 +11,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.common.lib.widget.flexibleCalendar.CalendarDateView;
+import com.google.gson.JsonArray;
+import com.velneto.R;
 import com.velneto.Stub;
 import com.velneto.common.LebaosApplication;
 
 import java.time.LocalDate;
 
+import stubserver.SignRoutes;
 import stubserver.StubServer;
 
 /**
@@ -56,6 +60,20 @@ public final class SignScreens {
             }
         }
         throw new IllegalStateException("no month shown");
+    }
+
+    /**
+     * Pages the screen to the month before, the server answering its list (at path) with success
+     * and no rows, as a server may for a month without records.
+     */
+    static void previousMonthAnsweredEmpty(StubServer server, String path, Activity activity) {
+        server.route(path, r -> StubServer.ok("获取成功", new JsonArray()));
+        try {
+            click(activity.findViewById(R.id.id_preweek_img));
+            Stub.settle();
+        } finally {
+            SignRoutes.register(server);
+        }
     }
 
     /** Taps a view; the looper runs first, as ButterKnife takes one tap a frame. */
