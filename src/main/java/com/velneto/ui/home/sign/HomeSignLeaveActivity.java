@@ -447,8 +447,8 @@ public class HomeSignLeaveActivity extends AppCompatActivity implements ILoadPVL
         } else if (object instanceof HomeSignLeaveListModel) {
 
             HomeSignLeaveListModel info = ((HomeSignLeaveListModel) object);
+            mDataList.clear();
             if (info.getData().size() > 0) {
-                mDataList.clear();
                 mDataList.addAll(info.getData());
             }
             onLoad();

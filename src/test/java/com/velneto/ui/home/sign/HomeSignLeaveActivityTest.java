@@ -1,5 +1,6 @@
 package com.velneto.ui.home.sign;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeSignLeaveActivityTest {
@@ -59,5 +62,16 @@ public class HomeSignLeaveActivityTest {
         row(leaves, 1).findViewById(R.id.comment_lin).findViewById(R.id.id_content_tv).performLongClick();
         SignScreens.click(ShadowDialog.getLatestDialog().findViewById(R.id.deleteTv));
         Stub.waitFor(() -> SignScreens.texts(row(leaves, 1)).contains("回复|") && !rows(leaves).contains("好的，注意身体"));
+    }
+
+    /** A server may answer a month without leaves with success and no rows, not with "404". */
+    @Test
+    public void aMonthAnsweredWithNoRecordsEmptiesTheList() {
+        StubServer server = SignScreens.start();
+        Activity leaves = Robolectric.buildActivity(HomeSignLeaveActivity.class,
+                new Intent().putExtra("date", SignScreens.TODAY).putExtra("curPage", 0)).setup().get();
+        Stub.waitFor(() -> rows(leaves).contains("孙朵朵"));
+        SignScreens.previousMonthAnsweredEmpty(server, "/api/getsignleavelist", leaves);
+        assertFalse(rows(leaves), rows(leaves).contains("孙朵朵"));
     }
 }
