@@ -522,9 +522,13 @@ public class HomeSignActivity extends AppCompatActivity implements ILoadPVListen
         }
         if (object instanceof HttpErrorModel) {
             HttpErrorModel errorModel = (HttpErrorModel) object;
-            // A "404" state triggers a reload. Other errors are ignored.
+            // A "404" state is a month without records: the calendar and the list are emptied.
+            // Other errors are ignored.
             if (errorModel.getState().equals("404")) {
-                getSignList();
+                allSignList = new ArrayList<HomeSignListNewModel.DataBean>();
+                mSignList.clear();
+                mAdapter.refreshData(mSignList);
+                mCalendarDateView.refreshCalendarView(curPage);
             }
         } else if (object instanceof HomeSignListNewModel) {
             HomeSignListNewModel info = (HomeSignListNewModel) object;

@@ -21,12 +21,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubserver.StubServer;
+import stubserver.TeacherSignRoutes;
+
 @RunWith(RobolectricTestRunner.class)
 public class HomeSignActivityTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() {
-        SignScreens.start();
+        server = SignScreens.start();
     }
 
     /** 我的考勤 paged back to last month, once this month's two loads have come. */
@@ -83,5 +90,27 @@ public class HomeSignActivityTest {
         sign.findViewById(R.id.id_addcomment_tv).performClick();
         Stub.waitFor(() -> SignScreens.rows(list).contains("王老师回复张园长:好的，谢谢园长"));
         assertTrue(SignScreens.rows(list).contains("孩子发烧"));
+    }
+
+    /** A server may answer a month without records with "404": the month shows empty, asked once. */
+    @Test
+    public void aMonthAnswered404ShowsEmptyAndIsAskedOnce() {
+        HomeSignActivity sign = lastMonth();
+        ListView list = (ListView) sign.findViewById(R.id.list);
+        AtomicInteger asked = new AtomicInteger();
+        server.route("/api/gettsignlist", r -> {
+            asked.incrementAndGet();
+            return StubServer.error("暂无考勤记录", "404");
+        });
+        try {
+            sign.findViewById(R.id.id_preweek_img).performClick();
+            Stub.waitFor(() -> asked.get() > 1 || !SignScreens.rows(list).contains("孩子发烧"));
+            long settled = System.currentTimeMillis() + 300;
+            Stub.waitFor(() -> System.currentTimeMillis() > settled);
+            assertEquals(1, asked.get());
+            assertEquals(1, SignScreens.rows(list).split("\n").length);
+        } finally {
+            TeacherSignRoutes.register(server);
+        }
     }
 }
