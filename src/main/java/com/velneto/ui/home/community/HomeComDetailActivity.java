@@ -129,6 +129,9 @@ public class HomeComDetailActivity extends AppCompatActivity implements
         mActivity = (Activity) mContext;
         // Must run before init, which reads mCommunityModel.
         processBundle();
+        if (isFinishing()) {
+            return;
+        }
         user = LebaoDataBase.getInstance(LebaosApplication.getInstance()).loadUserInfo();
         audioManager = (AudioManager) mContext.getApplicationContext().getSystemService(Context
                 .AUDIO_SERVICE);
@@ -779,7 +782,7 @@ public class HomeComDetailActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         // The adapter's player is stopped only while audio is playing.
-        if (audioManager.isMusicActive() && mAdapter.getPlayer() != null) {
+        if (mAdapter != null && audioManager.isMusicActive() && mAdapter.getPlayer() != null) {
             mAdapter.getPlayer().stop();
         }
         if (waitDialog != null && waitDialog.isShowing()) {

@@ -2,6 +2,7 @@ package com.velneto.ui.home.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -154,5 +156,12 @@ public class HomeComDetailActivityTest {
         header.findViewById(R.id.id_bg_music_lin).performClick();
         assertEquals(R.drawable.lebaos_publish_music,
                 shadowOf(header.findViewById(R.id.id_bg_music_status).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void withoutAPostTheScreenCloses() {
+        ActivityController<HomeComDetailActivity> controller = Robolectric.buildActivity(HomeComDetailActivity.class).setup();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
     }
 }
