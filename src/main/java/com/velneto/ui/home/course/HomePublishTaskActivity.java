@@ -351,6 +351,7 @@ public class HomePublishTaskActivity extends AppCompatActivity implements DatePi
                         sleep(1500);
                         Intent intent = new Intent(mActivity, HomeTaskListActivity.class);
                         startActivity(intent);
+                        setResult(RESULT_OK);
                         finish();
                     } catch (InterruptedException e) {
                         e.printStackTrace();

@@ -265,7 +265,7 @@ public class HomeTaskListActivity extends AppCompatActivity implements XListView
                 finish();
                 break;
             case R.id.id_rightLay:
-                startActivity(new Intent(this, HomePublishTaskActivity.class));
+                startActivityForResult(new Intent(this, HomePublishTaskActivity.class), 1001);
                 break;
             case R.id.id_prev_lin:
 

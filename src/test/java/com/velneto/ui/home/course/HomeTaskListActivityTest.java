@@ -2,9 +2,13 @@ package com.velneto.ui.home.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.view.View;
 import android.widget.BaseAdapter;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -82,5 +86,25 @@ public class HomeTaskListActivityTest {
         LocalDate monday = LocalDate.now().plusWeeks(1).withDayOfWeek(1);
         assertEquals(CommonUtil.FormatDate(monday) + "-" + CommonUtil.FormatDate(monday.plusDays(6)),
                 ((TextView) activity.findViewById(R.id.id_time_tv)).getText().toString());
+    }
+
+    @Test
+    public void aTaskPublishedFromTheListShowsInTheListOnReturn() {
+        Stub.waitFor(() -> adapter(list).getCount() == 2);
+        CourseTests.cacheClasses("101");
+        activity.findViewById(R.id.id_rightLay).performClick();
+        Intent publishIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        HomePublishTaskActivity publish =
+                Robolectric.buildActivity(HomePublishTaskActivity.class, publishIntent).setup().get();
+        ((EditText) publish.findViewById(R.id.id_task_title_edtv)).setText("画一画我的家");
+        ((EditText) publish.findViewById(R.id.task_content_edtv)).setText("和孩子一起画一幅家的画。");
+        LocalDate today = LocalDate.now();
+        publish.onDateSet(null, today.getYear(), today.getMonthOfYear() - 1, today.getDayOfMonth());
+        publish.findViewById(R.id.id_rightLay).performClick();
+        Stub.waitFor(publish::isFinishing);
+        shadowOf(activity).receiveResult(publishIntent, shadowOf(publish).getResultCode(),
+                shadowOf(publish).getResultIntent());
+        Stub.waitFor(() -> adapter(list).getCount() == 3);
+        assertEquals("画一画我的家", text(row(0), R.id.id_work_title));
     }
 }
