@@ -181,7 +181,7 @@ public class CalendarUtil {
 	}
 
 	/**
-	 * Labels the parsed date 周一 and the date 7 days later 周日 without checking the weekday.
+	 * Labels the parsed date 周一 and the date 6 days later 周日 without checking the weekday.
 	 * Unparsable input keeps dataStr + "一周".
 	 */
 	public String fomatDataYMDW(String dataStr) {
@@ -192,7 +192,7 @@ public class CalendarUtil {
 			Date data = df.parse(dataStr);
 			currentDate.setTime(data);
 			fomatData = df.format(currentDate.getTime()) + "周一";
-			currentDate.add(GregorianCalendar.DATE, 7);
+			currentDate.add(GregorianCalendar.DATE, 6);
 			fomatData += "至" + df.format(currentDate.getTime()) + "周日";
 		} catch (ParseException e) {
 		}
