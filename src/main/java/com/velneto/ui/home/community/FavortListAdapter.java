@@ -67,13 +67,6 @@ public class FavortListAdapter  {
         // With null or empty data an empty text is still set, which clears names shown earlier.
         SpannableStringBuilder builder = new SpannableStringBuilder();
         if (datas != null && datas.size() > 0) {
-            datas.add(datas.get(0));datas.add(datas.get(0));datas.add(datas.get(0));datas.add(datas.get(0));datas.add(datas.get(0));
-            datas.add(datas.get(0));datas.add(datas.get(0));datas.add(datas.get(0));datas.add(datas.get(0));datas.add(datas.get(0));
-            datas.add(datas.get(0));datas.add(datas.get(0));datas.add(datas.get(0));datas.add(datas.get(0));datas.add(datas.get(0));
-            datas.add(datas.get(0));datas.add(datas.get(0));datas.add(datas.get(0));datas.add(datas.get(0));datas.add(datas.get(0));
-            datas.add(datas.get(0));datas.add(datas.get(0));datas.add(datas.get(0));datas.add(datas.get(0));datas.add(datas.get(0));
-            datas.add(datas.get(0));datas.add(datas.get(0));datas.add(datas.get(0));datas.add(datas.get(0));datas.add(datas.get(0));
-            datas.add(datas.get(0));datas.add(datas.get(0));datas.add(datas.get(0));
             // A thumbs-up icon comes before the first name.
             builder.append(setImageSpan());
             for (int i = 0; i <datas.size(); i++) {
