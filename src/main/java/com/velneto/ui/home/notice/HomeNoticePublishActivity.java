@@ -482,12 +482,15 @@ public class HomeNoticePublishActivity extends AppCompatActivity implements
             if (TextUtils.isEmpty(class_id)) {
                 Snackbar.make(mTitle, "请选择班级", Snackbar.LENGTH_SHORT).show();
             } else {
-                // Starts the upload batch before the notice request goes out.
+                // Starts the upload batch. With pictures, the notice goes out from
+                // onUpdataImgResult once every upload has succeeded.
                 upDataimg();
                 for (int i = 0; i < filePath.size(); i++) {
                     contentStr = contentStr.replace(filePath.get(i), netPath.get(i));
                 }
-                addParentNotice(titleStr, contentStr);
+                if (mImgDataList.size() == 0) {
+                    addParentNotice(titleStr, contentStr);
+                }
             }
 
         }
@@ -676,8 +679,7 @@ public class HomeNoticePublishActivity extends AppCompatActivity implements
         // fail.
         updataSusNum++;
         if (updataSusNum >= updataNum && isupdataAllSus) {
-
-
+            addParentNotice(titleStr, contentStr);
         } else if (updataSusNum >= updataNum) {
             // All results are in and at least one failed, so the wait ends with an error message.
             if (waitDialog != null && waitDialog.isShowing()) {

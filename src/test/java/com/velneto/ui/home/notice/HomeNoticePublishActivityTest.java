@@ -139,6 +139,25 @@ public class HomeNoticePublishActivityTest {
     }
 
     @Test
+    public void aNoticeWhosePictureFailsToUploadIsNotPublished() {
+        type(R.id.id_title_et, "开放日通知");
+        RichEditor editor = activity.findViewById(R.id.id_richeditor);
+        editor.requestFocus();
+        editor.append("下周一开放日");
+        click(R.id.id_pic_btn);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg");
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(gone.getPath()))));
+        chooseClass(0);
+
+        click(R.id.id_rightLay);
+        Stub.waitFor(() -> Stub.snack(activity) != null);
+        Stub.settle();
+        assertEquals("图片或视频上传失败 2", Stub.snack(activity) + " " + server.store.where("notices", "adder_id", "101").size());
+    }
+
+    @Test
     public void aLinkNoticeShowsThePagesPreviewAndCarriesOnlyTheLink() {
         type(R.id.id_title_et, "开放日");
         click(R.id.id_link_btn);
