@@ -26,6 +26,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private boolean mPullRefreshing;
     private boolean mPullLoading;
     private float mDownY = -1;
+    private boolean mDownAtTop;
+    private boolean mDownAtEnd;
     private String mRefreshTime = "";
 
     public XListView(Context context) {
@@ -117,11 +119,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mDownY = ev.getRawY();
+                mDownAtTop = getFirstVisiblePosition() == 0;
+                mDownAtEnd = getLastVisiblePosition() == getCount() - 1;
                 break;
             case MotionEvent.ACTION_UP:
-                if (mDownY >= 0 && getFirstVisiblePosition() == 0 && ev.getRawY() - mDownY > PULL_DISTANCE) {
+                if (mDownY >= 0 && mDownAtTop && getFirstVisiblePosition() == 0 && ev.getRawY() - mDownY > PULL_DISTANCE) {
                     startRefresh();
-                } else if (mDownY >= 0 && getLastVisiblePosition() == getCount() - 1
+                } else if (mDownY >= 0 && mDownAtEnd && getLastVisiblePosition() == getCount() - 1
                         && mDownY - ev.getRawY() > PULL_DISTANCE) {
                     startLoadMore();
                 }
