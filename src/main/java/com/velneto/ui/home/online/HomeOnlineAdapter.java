@@ -997,18 +997,13 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
                 final int finalYs_camera_no = Ys_camera_no;
                 final String finalFlow_pattern = flow_pattern;
                 backPlafromQulityName = finalFlow_pattern;
-                // SDK calls run on a separate thread; progress and errors come back through
-                // mHandler, which was set on the player.
+                // The player is made here, so that a stop while the thread below waits on the SDK
+                // finds and releases it. SDK calls run on a separate thread; progress and errors
+                // come back through mHandler, which was set on the player.
+                final EZPlayer player = mEZPlayer = mEZOpenSDK.createPlayer(finalYs_serial_number, finalYs_camera_no);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        if (mEZPlayer != null) {
-                            mEZPlayer.stopRealPlay();
-                            mEZPlayer.release();
-                            mEZOpenSDK.releasePlayer(mEZPlayer);
-                            mEZPlayer = null;
-                        }
-                        mEZPlayer = mEZOpenSDK.createPlayer(finalYs_serial_number, finalYs_camera_no);
                         boolean isSuccess = false;
                         remark = "";
                         try {
@@ -1045,7 +1040,7 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
                             e.printStackTrace();
                         }
                         if (mEZPlayer != null) {
-                            mEZPlayer.setHandler(mHandler);
+                            player.setHandler(mHandler);
                             try {
                                 EZDeviceInfo deviceInfo = mEZOpenSDK.getDeviceInfo(finalYs_serial_number);
 
@@ -1060,8 +1055,15 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
                                     }
                                 }
 
-                                mEZPlayer.setSurfaceHold(holder.mYsplayerSv.getHolder());
-                                mEZPlayer.startRealPlay();
+                                // Under stopYSP's lock: a player stopped or replaced meanwhile
+                                // is not started.
+                                synchronized (YSPlayer.this) {
+                                    if (mEZPlayer != player) {
+                                        return;
+                                    }
+                                    player.setSurfaceHold(holder.mYsplayerSv.getHolder());
+                                    player.startRealPlay();
+                                }
                             } catch (BaseException e) {
                                 e.printStackTrace();
                                 mHandler.post(new Runnable() {
@@ -1118,7 +1120,7 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
          * Acts only while a player exists. The flow is read before release, because it cannot be
          * read from the player after it is nulled.
          */
-        public void stopYSP() {
+        public synchronized void stopYSP() {
 
 
             if (mEZPlayer != null) {
